@@ -21,6 +21,6 @@ public final class AddNoteShowInputListener implements View.OnClickListener {
         activity.todoInputLayout.setVisibility(View.VISIBLE);
         activity.todoInputLayout.requestFocus();
         NoteUtils.showKeyboard(activity);
-        activity.addChecklistButton.setVisibility(View.GONE);
+        activity.addNewTodo.setVisibility(View.GONE);
     }
 }

@@ -41,8 +41,8 @@ public final class AddUrlDialogOrRateClickListener implements View.OnClickListen
                 MainActivity.clickCount++;
                 AlertDialog.Builder builder = new AlertDialog.Builder(activity);
                 View viewDialog = LayoutInflater.from(activity).inflate(R.layout.layout_add_url, activity.findViewById(R.id.layoutAddUrlContainer));
-                builder.a.o = viewDialog;
-                activity.urlDialog = builder.a();
+                builder.setView(viewDialog);
+                activity.urlDialog = builder.create();
                 // The window can be null. A transparent background lets the inflated layout's own
                 // shape show instead of the default dialog frame.
                 if (activity.urlDialog.getWindow() != null) {
@@ -59,10 +59,10 @@ public final class AddUrlDialogOrRateClickListener implements View.OnClickListen
                 break;
             default: // RatePromptFragment rate positive
                 RatePromptFragment fragment = (RatePromptFragment) target;
-                FragmentActivity fragmentActivity = fragment.M();
+                FragmentActivity fragmentActivity = fragment.requireActivity();
                 // This reads the boolean "rate_source", not the "arg_rate_source" string used by
                 // RateDialogFragment. With no arguments it counts as not a relaunch.
-                boolean isRelaunch = fragment.h != null && fragment.h.getBoolean("rate_source", false);
+                boolean isRelaunch = fragment.getArguments() != null && fragment.getArguments().getBoolean("rate_source", false);
                 g3.a_2.i(kf.g0_2.f(fragmentActivity), null, new RateFlowBlock(fragmentActivity, null, isRelaunch), 3);
                 Analytics.Companion.getInstance().preferences.setRateUsState("positive");
                 // A positive prompt is saved as the top rating of 5.
@@ -70,9 +70,9 @@ public final class AddUrlDialogOrRateClickListener implements View.OnClickListen
                 Analytics analytics = Analytics.Companion.getInstance();
                 analytics.eventTracker.sendEvent("Rate_us_positive", new Bundle[0]);
                 // The rate state, saved rating and event are all recorded before the fragment's
-                // rated flag is set and T() is called.
+                // rated flag is set and dismiss() is called.
                 fragment.rated = true;
-                fragment.T();
+                fragment.dismiss();
                 break;
         }
     }

@@ -25,15 +25,15 @@ public final class ClearNoteContentClickListener implements View.OnClickListener
         if (action.equals("todo")) {
             activity.switchToTextMode();
             // With no note, only the editor mode changes.
-            if (activity.note != null) {
-                activity.note.setTodoList(null);
+            if (activity.mNote != null) {
+                activity.mNote.setTodoList(null);
             }
         } else if (action.equals("text")) {
             activity.switchToTodoMode();
             activity.applyThemeColors();
-            if (activity.note != null) {
+            if (activity.mNote != null) {
                 // Text mode is left by emptying the description, not by setting it to null.
-                activity.note.setDescription("");
+                activity.mNote.setDescription("");
             }
         }
         dialog.dismiss();

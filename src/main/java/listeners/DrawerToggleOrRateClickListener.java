@@ -2,6 +2,7 @@ package listeners;
 
 import android.view.View;
 
+import androidx.core.view.GravityCompat;
 import androidx.drawerlayout.widget.DrawerLayout;
 import androidx.fragment.app.DialogFragment;
 
@@ -33,27 +34,20 @@ public final class DrawerToggleOrRateClickListener implements View.OnClickListen
         switch (type) {
             case 0: // MainActivity drawer toggle
                 BaseActivity activity = (MainActivity) target;
-                // 8388611 is the START gravity
-                View openDrawer = ((MainBinding) activity.binding).drawerLayout.d(8388611);
-                if (openDrawer != null && DrawerLayout.k(openDrawer)) {
-                    ((MainBinding) activity.binding).drawerLayout.c(false);
+                if (((MainBinding) activity.binding).drawerLayout.isDrawerOpen(GravityCompat.START)) {
+                    ((MainBinding) activity.binding).drawerLayout.closeDrawer(GravityCompat.START);
                 } else {
                     DrawerLayout drawerLayout = ((MainBinding) activity.binding).drawerLayout;
-                    View startDrawer = drawerLayout.d(8388611);
                     // With no start-gravity drawer the click throws instead of doing nothing, so
                     // the layout must always contain one.
-                    if (startDrawer == null) {
-                        throw new IllegalArgumentException(androidx.fragment.app.a_2.c("No drawer view found with gravity ",
-                                "LEFT"));
-                    }
-                    drawerLayout.n(startDrawer);
+                    drawerLayout.openDrawer(GravityCompat.START);
                 }
                 break;
             default: // RateDialogFragment rate negative
                 DialogFragment fragment = (RateDialogFragment) target;
                 // Unlike the positive path, no analytics event is sent and no rated flag is set.
                 Analytics.Companion.getInstance().preferences.setRateUsState("negative");
-                fragment.T();
+                fragment.dismiss();
                 break;
         }
     }

@@ -33,7 +33,7 @@ public final class NewNoteOrRateLaterClickListener implements View.OnClickListen
             default: // RatePromptFragment dismiss
                 RatePromptFragment fragment = (RatePromptFragment) target;
                 // No rate state is stored, so a later prompt is not ruled out by this click.
-                fragment.T();
+                fragment.dismiss();
                 break;
         }
     }

@@ -19,11 +19,11 @@ public final class NoteDeleteClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        NoteRepository repository = activity.viewModel.repository;
+        NoteRepository repository = activity.noteViewModel.repository;
         NoteRepository.DeleteNoteTask task = new NoteRepository.DeleteNoteTask();
         // The task only gets its DAO through this field, so it must be set before execute.
         task.noteDao = repository.noteDao;
-        task.execute(new Note[]{activity.note});
+        task.execute(new Note[]{activity.mNote});
         // The dialog is dismissed before finish so no window stays attached to a finishing
         // activity.
         activity.deleteNoteDialog.dismiss();

@@ -27,8 +27,8 @@ public final class UrlAddClickListener implements View.OnClickListener {
         if (urlInput.getText().toString().trim().isEmpty()) {
             tg.b_2.a_2.a(activity, activity.getString(R.string.info_Toast), activity.getString(R.string.toastMessage_urlBlank_info), "INFO", g0.g_2.b(activity, R.font.helvetica_regular));
         } else if (Patterns.WEB_URL.matcher(urlInput.getText().toString()).matches()) {
-            activity.webUrlText.setText(urlInput.getText().toString().trim());
-            activity.webUrlLayout.setVisibility(View.VISIBLE);
+            activity.tv_webUrl.setText(urlInput.getText().toString().trim());
+            activity.layout_webUrl.setVisibility(View.VISIBLE);
             activity.addUrlDialog.dismiss();
             // Only the accepted-URL path hides the keyboard. On both toast paths the dialog stays
             // open for another try.

@@ -59,15 +59,15 @@ public final class ViewTypeOrRateClickListener implements View.OnClickListener {
                 RateDialogFragment fragment = (RateDialogFragment) target;
                 // With no arguments, or any other source value, this is treated as a first-time
                 // prompt, not a relaunch.
-                boolean isRelaunch = fragment.h != null && "relaunch".equals(fragment.h.getString("arg_rate_source", null));
-                FragmentActivity fragmentActivity = fragment.M();
+                boolean isRelaunch = fragment.getArguments() != null && "relaunch".equals(fragment.getArguments().getString("arg_rate_source", null));
+                FragmentActivity fragmentActivity = fragment.requireActivity();
                 g3.a_2.i(kf.g0_2.f(fragmentActivity), null, new RateFlowBlock(fragmentActivity, null, isRelaunch), 3);
                 Analytics.Companion.getInstance().preferences.setRateUsState("positive");
                 Analytics analytics = Analytics.Companion.getInstance();
                 analytics.eventTracker.sendEvent("Rate_us_positive", new Bundle[0]);
-                // The flag is set before T() is called on the fragment.
+                // The flag is set before dismiss() is called on the fragment.
                 fragment.rated = true;
-                fragment.T();
+                fragment.dismiss();
                 break;
         }
     }

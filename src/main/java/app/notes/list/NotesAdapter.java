@@ -4,11 +4,7 @@ import android.content.ClipData;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
-import android.content.res.TypedArray;
-import android.graphics.Bitmap;
 import android.graphics.Color;
-import android.graphics.drawable.Drawable;
-import android.text.TextUtils;
 import android.view.ContextMenu;
 import android.view.LayoutInflater;
 import android.view.Menu;
@@ -16,7 +12,6 @@ import android.view.MenuItem;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.ViewParent;
-import android.widget.Button;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -29,25 +24,16 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import appstart.AppStartManager;
 
-import bitmap.CenterCrop;
-import bitmap.CenterInside;
-import bitmap.DownsampleStrategy;
-import bitmap.FitCenter;
-
 import com.ralvatec.noteIt.R;
 import com.ralvatec.noteIt.home.AddEditNoteActivity;
 import com.ralvatec.noteIt.model.Note;
 import com.ralvatec.noteIt.model.Todo;
-import com.ralvatec.noteIt.utilities.AppContext;
+import com.ralvatec.noteIt.utilities.AppUtils;
 import com.ralvatec.noteIt.utilities.NoteUtils;
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.RequestBuilder;
 import com.bumptech.glide.RequestManager;
 import com.google.android.material.card.MaterialCardView;
-import com.google.android.material.snackbar.BaseTransientBottomBar;
 import com.google.android.material.snackbar.Snackbar;
-import com.google.android.material.snackbar.SnackbarContentLayout;
-import com.google.android.material.snackbar.SnackbarManager;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -56,16 +42,6 @@ import java.util.Timer;
 import presenter.NotePresenter;
 
 import repository.NoteRepository;
-
-import request.BaseRequestOptions;
-
-import snackbar.SnackbarActionClickListener;
-
-import target.BitmapImageViewTarget;
-import target.DrawableImageViewTarget;
-import target.ViewTarget;
-
-import util.Util;
 
 /**
  * Rows come from filteredNotes, not notes. The item count, binding and every position lookup in
@@ -159,7 +135,7 @@ public final class NotesAdapter extends RecyclerView.Adapter {
                         ClipboardManager clipboard = (ClipboardManager) context.getSystemService(Context.CLIPBOARD_SERVICE);
                         ClipData clip = ClipData.newPlainText("note_text", noteText.toString());
                         clipboard.setPrimaryClip(clip);
-                        Toast.makeText(context, AppContext.application.getString(R.string.ph_note_copied_to_clipboa),
+                        Toast.makeText(context, AppUtils.application.getString(R.string.ph_note_copied_to_clipboa),
                                 Toast.LENGTH_SHORT).show();
                         return true;
 
@@ -180,7 +156,7 @@ public final class NotesAdapter extends RecyclerView.Adapter {
                         final Note note = filteredNotes.get(getAbsoluteAdapterPosition());
 
                         View root = activity.findViewById(R.id.recycler_view);
-                        String message = AppContext.application.getString(R.string.ph_note_deleted);
+                        String message = AppUtils.application.getString(R.string.ph_note_deleted);
                         int duration = Snackbar.LENGTH_LONG;
 
                         // Try to find a parent.  Keep searching up each parent until we'll hit a null ViewGroup parent or we reach the
@@ -223,39 +199,11 @@ public final class NotesAdapter extends RecyclerView.Adapter {
                             throw new IllegalArgumentException("No suitable parent found from the given view. Please provide a valid view.");
                         }
 
-                        Context mContext = targetParent.getContext();
-                        LayoutInflater inflater = LayoutInflater.from(mContext);
-
-                        // -1 marks an attribute the theme does not set. The first layout is used
-                        // only when both attributes resolve.
-                        TypedArray a = mContext.obtainStyledAttributes(Snackbar.C);
-                        int backgroundId = a.getResourceId(0, -1);
-                        int actionTextColorId = a.getResourceId(1, -1);
-                        // The ids are read before recycling, because the TypedArray must not be
-                        // used after recycle().
-                        a.recycle(); //recycle it
-
-                        int contentLayoutId = backgroundId != -1 && actionTextColorId != -1
-                                ? R.layout.mtrl_layout_snackbar_include
-                                : R.layout.design_layout_snackbar_include; //custom theme check
-
-                        //inflate the layout
-                        final SnackbarContentLayout content = (SnackbarContentLayout) inflater
-                                .inflate(contentLayoutId, targetParent, false);
-
-                        final Snackbar snackbar = new Snackbar(mContext, targetParent, content, content);
-
-                        //message from the ph_note_deleted string
-                        final SnackbarContentLayout prevlayout = ((SnackbarContentLayout) snackbar.i.getChildAt(0));
-
-                        final TextView tv = prevlayout.getMessageView();
-                        tv.setText(message);
-
-                        snackbar.k = duration;
+                        final Snackbar snackbar = Snackbar.make(targetParent, message, duration);
 
                         //action text and onclick listener goes here
                         //get the text from the resource file
-                        String actionText = AppContext.application.getString(R.string.ph_undo);
+                        String actionText = AppUtils.application.getString(R.string.ph_undo);
 
                         //create the undo click listener, which inserts the note again
                         final View.OnClickListener listener = new View.OnClickListener() {
@@ -270,83 +218,20 @@ public final class NotesAdapter extends RecyclerView.Adapter {
                             }
                         }; //hold the instruction for the listener in a variable
 
-                        //get the 'actionView' again
-                        final SnackbarContentLayout mPrevLayout = ((SnackbarContentLayout) snackbar.i.getChildAt(0));
-                        final Button action = mPrevLayout.getActionView();
-
-                        if (!TextUtils.isEmpty(actionText)) { //if action text is not null or empty
-                            snackbar.B = true; //mark the snackbar as having an action
-                            action.setVisibility(View.VISIBLE); //lets the 'undo' button be visible
-                            action.setText(actionText); //sets the action text
-                            action.setOnClickListener(new SnackbarActionClickListener(snackbar, listener)); //sets the action listener
-                        } else {
-                            action.setVisibility(View.GONE); //make the undo button hidden
-                            action.setOnClickListener(null); //no onclick instruction, ignore
-                            snackbar.B = false; //the snackbar has no action
-                        }
+                        snackbar.setAction(actionText, listener); //sets the action text and its listener
 
                         //set color for action text
                         int actionColor = context.getResources().getColor(R.color.colorAccent);
-                        //get the content layout of the snackbar
-                        final SnackbarContentLayout mLayout = ((SnackbarContentLayout) snackbar.i.getChildAt(0));
-                        //get the actionView
-                        Button actionTextView = mLayout.getActionView();
                         //set the action text color
-                        actionTextView.setTextColor(actionColor);
+                        snackbar.setActionTextColor(actionColor);
 
                         //set color for message textview
-                        final BaseTransientBottomBar.SnackbarBaseLayout snackView = snackbar.i;
                         // The message uses the same accent color as the action text.
                         int colorId = context.getResources().getColor(R.color.colorAccent); //text color
-                        final SnackbarContentLayout mContent = ((SnackbarContentLayout) snackbar.i.getChildAt(0));
-                        final TextView textViewContent = mContent.getMessageView();
-                        textViewContent.setTextColor(colorId);
-                        snackView.setBackground(context.getResources().getDrawable(R.drawable.snackbar_shape));
+                        snackbar.setTextColor(colorId);
+                        snackbar.getView().setBackground(context.getResources().getDrawable(R.drawable.snackbar_shape));
 
-                        // Inform the global snackbar manager that it should show / queue a snackbar
-                        SnackbarManager snackbarManager = SnackbarManager.b();
-                        int snackbarDuration = snackbar.g();
-                        SnackbarManager.Callback callback = snackbar.t;
-                        // Every read and write of the manager's records happens under its lock. If
-                        // this snackbar's callback is already current, only its record is
-                        // refreshed. Otherwise it becomes the single pending record and is shown
-                        // at once only when the current check allows it.
-                        synchronized (snackbarManager.a) {
-                            if (snackbarManager.c(callback)) {
-                                // The snackbar is already shown, only update its duration
-                                SnackbarManager.SnackbarRecord current = snackbarManager.c;
-                                current.b = snackbarDuration;
-                                snackbarManager.b.removeCallbacksAndMessages(current);
-                                snackbarManager.f(snackbarManager.c);
-                            } else {
-                                SnackbarManager.SnackbarRecord next = snackbarManager.d;
-                                // A pending record for the same callback is updated in place, so
-                                // repeated deletes leave one pending entry rather than a queue.
-                                if (next != null && callback != null && next.a.get() == callback) {
-                                    snackbarManager.d.b = snackbarDuration;
-                                } else {
-                                    snackbarManager.d = new SnackbarManager.SnackbarRecord(snackbarDuration, callback);
-                                }
-                                SnackbarManager.SnackbarRecord current = snackbarManager.c;
-                                if (current == null || !snackbarManager.a(current, 4)) {
-                                    // Nothing is shown, so show the queued snackbar now
-                                    snackbarManager.c = null;
-                                    SnackbarManager.SnackbarRecord queued = snackbarManager.d;
-                                    if (queued != null) {
-                                        snackbarManager.c = queued;
-                                        snackbarManager.d = null;
-                                        SnackbarManager.Callback queuedCallback = queued.a.get();
-                                        // If the callback is already gone, current is cleared
-                                        // again so no record stays marked as showing.
-                                        if (queuedCallback != null) {
-                                            queuedCallback.show();
-                                        } else {
-                                            snackbarManager.c = null;
-                                        }
-                                    }
-                                }
-                            }
-                        }
+                        snackbar.show();
 
                         //finally delete the note
                         NoteRepository noteRepository = presenter.repository;
@@ -431,60 +316,15 @@ public final class NotesAdapter extends RecyclerView.Adapter {
                 // Load the note's image into the image view
                 RequestManager requestManager = Glide.with(noteViewHolder.imageView.getContext());
                 String imagePath = thisNote.getImagePath();
-                RequestBuilder requestBuilder = new RequestBuilder<>(requestManager.c, requestManager,
-                        Drawable.class, requestManager.d).w(imagePath);
-                Util.a();
-                // Pick the optional transformation that matches the image view's scale type
-                BaseRequestOptions requestOptions = requestBuilder;
-                // Each case works on a clone, so requestBuilder's own options stay unchanged.
-                // FIT_START and FIT_END are treated like FIT_CENTER, and FIT_XY like
-                // CENTER_INSIDE. If the check fails, the builder's options are used as they are.
-                if (!BaseRequestOptions.f(requestBuilder.c, 2048) && requestBuilder.p
-                        && noteViewHolder.imageView.getScaleType() != null) {
-                    switch (noteViewHolder.imageView.getScaleType()) {
-                        case CENTER_CROP:
-                            requestOptions = requestBuilder.clone().g(DownsampleStrategy.c, new CenterCrop());
-                            break;
-                        case CENTER_INSIDE:
-                            requestOptions = requestBuilder.clone().g(DownsampleStrategy.b, new CenterInside());
-                            requestOptions.A = true;
-                            break;
-                        case FIT_CENTER:
-                        case FIT_START:
-                        case FIT_END:
-                            requestOptions = requestBuilder.clone().g(DownsampleStrategy.a, new FitCenter());
-                            requestOptions.A = true;
-                            break;
-                        case FIT_XY:
-                            requestOptions = requestBuilder.clone().g(DownsampleStrategy.b, new CenterInside());
-                            requestOptions.A = true;
-                            break;
-                        default:
-                            break;
-                    }
-                }
-                // Only Bitmap or Drawable results can go into an ImageView here. The builder was
-                // created for Drawable.class, so the Drawable target is the one used.
-                Class transcodeClass = requestBuilder.E;
-                ViewTarget target;
-                if (Bitmap.class.equals(transcodeClass)) {
-                    target = new BitmapImageViewTarget(noteViewHolder.imageView);
-                } else {
-                    if (!Drawable.class.isAssignableFrom(transcodeClass)) {
-                        throw new IllegalArgumentException("Unhandled class: " + transcodeClass
-                                + ", try .as*(Class).transcode(ResourceTranscoder)");
-                    }
-                    target = new DrawableImageViewTarget(noteViewHolder.imageView);
-                }
                 // The load is only started here; the image arrives later. The view is shown right
                 // away so the result has a visible target.
-                requestBuilder.v(target, requestOptions);
+                requestManager.load(imagePath).into(noteViewHolder.imageView);
                 noteViewHolder.imageView.setVisibility(View.VISIBLE);
             }
             else {
                 //use glide to clear the imageview
                 Glide.with(noteViewHolder.imageView.getContext())
-                        .i(new RequestManager.ClearTarget(noteViewHolder.imageView));
+                        .clear(noteViewHolder.imageView);
                 noteViewHolder.imageView.setVisibility(View.GONE);
             }
 
@@ -526,7 +366,7 @@ public final class NotesAdapter extends RecyclerView.Adapter {
             Context context = ((NoteViewHolder) holder).itemView.getContext();
             if (context != null) {
                 //clear the image that glide loaded into the recycled view
-                Glide.with(context).i(new RequestManager.ClearTarget(((NoteViewHolder) holder).imageView));
+                Glide.with(context).clear(((NoteViewHolder) holder).imageView);
             }
         }
         super.onViewRecycled(holder);

@@ -33,8 +33,6 @@ import androidx.recyclerview.widget.ItemTouchHelper;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import a3.NoteViewModel;
-
 import com.ralvatec.noteIt.R;
 import com.ralvatec.noteIt.model.Note;
 import com.ralvatec.noteIt.model.Todo;
@@ -63,20 +61,22 @@ import od.z_2;
 
 import app.notes.list.TodoAdapter;
 
-import w2.BaseActivity;
+import base.BaseActivity;
 
 import listeners.AddNoteEditorActionListener;
 import listeners.AddNoteShowInputListener;
 import listeners.ClearNoteContentClickListener;
-import listeners.DeleteDialogCancelClickListener;
 import listeners.DialogDismissClickListener;
+import listeners.DismissDialogClickListener;
+import listeners.DismissKeyboardClickListener;
+import listeners.AddNoteSaveClickListener;
 import listeners.NoteDeleteClickListener;
 import listeners.TodoCheckChangeListener;
-import listeners.TodoEndIconClickListener;
 import listeners.UrlAddClickListener;
-import listeners.UrlCancelClickListener;
 
-import z2.NoteRepository;
+import presenter.NotePresenter;
+
+import repository.NoteRepository;
 
 /**
  * Screen for creating or editing a note. A note is either text (description, optional image and
@@ -91,7 +91,7 @@ public class AddEditNoteActivity extends BaseActivity implements NoteMarker {
     public View view_subtitle_indicator;
     public ImageView image_note;
     public LinearLayout layout_webUrl;
-    public NoteViewModel noteViewModel;
+    public NotePresenter noteViewModel;
     /**
      * Matches the first color swatch. In dark mode it is drawn as "#F3F2F2" on the checklist input
      * and add button.
@@ -139,7 +139,7 @@ public class AddEditNoteActivity extends BaseActivity implements NoteMarker {
 
         Application application = getApplication();
         noteViewModel = new ViewModelProvider(this, ViewModelProvider.AndroidViewModelFactory.getInstance(application))
-                .get(NoteViewModel.class);
+                .get(NotePresenter.class);
         isInDarkMode = NoteUtils.isDarkMode(this);
 
         et_note_title = findViewById(R.id.et_note_title);
@@ -408,7 +408,7 @@ public class AddEditNoteActivity extends BaseActivity implements NoteMarker {
             NoteUtils.showKeyboard(view2.getContext());
 
             view2.findViewById(R.id.text_add).setOnClickListener(new UrlAddClickListener(this, input));
-            view2.findViewById(R.id.text_cancel).setOnClickListener(new UrlCancelClickListener(this));
+            view2.findViewById(R.id.text_cancel).setOnClickListener(new DismissKeyboardClickListener(this));
             addUrlDialog.show();
         });
 
@@ -424,7 +424,7 @@ public class AddEditNoteActivity extends BaseActivity implements NoteMarker {
                 if (deleteNoteDialog.getWindow() != null)
                     deleteNoteDialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
                 view2.findViewById(R.id.text_delete_note).setOnClickListener(new NoteDeleteClickListener(this));
-                view2.findViewById(R.id.text_cancel).setOnClickListener(new DeleteDialogCancelClickListener(this));
+                view2.findViewById(R.id.text_cancel).setOnClickListener(new DismissDialogClickListener(this));
                 deleteNoteDialog.show();
             });
         }
@@ -489,7 +489,7 @@ public class AddEditNoteActivity extends BaseActivity implements NoteMarker {
         itemTouchHelper.attachToRecyclerView(rv_todoList);
 
         rv_todoList.setAdapter(todoAdapter);
-        todoAdapter.callerName = "AddEditNoteActivity";
+        todoAdapter.callingActivity = "AddEditNoteActivity";
 
         // Replaces the adapter's items instead of adding to them, so repeated calls do not
         // duplicate the note's items.
@@ -500,9 +500,9 @@ public class AddEditNoteActivity extends BaseActivity implements NoteMarker {
             todoAdapter.notifyDataSetChanged();
         }
 
-        todoInputLayout.setEndIconOnClickListener(new TodoEndIconClickListener(this));
+        todoInputLayout.setEndIconOnClickListener(new AddNoteSaveClickListener(this));
         newTodoItemEt.setOnEditorActionListener(new AddNoteEditorActionListener(this));
-        todoAdapter.checkChangeListener = new TodoCheckChangeListener(this);
+        todoAdapter.onTodoClickListener = new TodoCheckChangeListener(this);
         addNewTodo.setOnClickListener(new AddNoteShowInputListener(this));
     }
 
@@ -732,7 +732,7 @@ public class AddEditNoteActivity extends BaseActivity implements NoteMarker {
         }
 
         // Insert the note in the background
-        NoteRepository repository = noteViewModel.noteRepository;
+        NoteRepository repository = noteViewModel.repository;
         NoteRepository.InsertNoteTask insertTask = new NoteRepository.InsertNoteTask();
         // The DAO must be set before execute.
         insertTask.noteDao = repository.noteDao;

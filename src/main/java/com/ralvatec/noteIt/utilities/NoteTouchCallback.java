@@ -18,13 +18,31 @@ public final class NoteTouchCallback extends ItemTouchHelper.Callback {
 
     public final SwipeViewHolder adapter;
     public interface SwipeViewHolder {
+        void onRowMoved(int fromPosition, int toPosition);
     }
 
     public NoteTouchCallback(TodoAdapter adapter) {
-        a = -1;
         this.adapter = adapter;
     }
 
+
+    /**
+     * Drag up and down (ItemTouchHelper.UP | DOWN in the drag bits), no swipe.
+     */
+    @Override
+    public final int getMovementFlags(RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder) {
+        return 196611;
+    }
+
+    @Override
+    public final boolean onMove(RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder, RecyclerView.ViewHolder target) {
+        adapter.onRowMoved(viewHolder.getAdapterPosition(), target.getAdapterPosition());
+        return true;
+    }
+
+    @Override
+    public final void onSwiped(RecyclerView.ViewHolder viewHolder, int direction) {
+    }
 
     /**
      * Resets a view after a drag or swipe. If a Float elevation was saved under the
@@ -32,7 +50,7 @@ public final class NoteTouchCallback extends ItemTouchHelper.Callback {
      * translation are then cleared, so the view is drawn back in place.
      */
     @Override
-    public final void a(RecyclerView.ViewHolder viewHolder) {
+    public final void clearView(RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder) {
         View hold = viewHolder.itemView;
         Object tag = hold.getTag(R.id.item_touch_helper_previous_elevation);
         if (tag instanceof Float) {

@@ -1,0 +1,30 @@
+// Stand-in for the rating library's review-flow block; hands on to the Play review stand-in.
+package review;
+
+import android.app.Activity;
+
+import com.google.android.play.core.review.ReviewInfo;
+import com.google.android.play.core.review.d_2;
+
+public final class RateFlowBlock implements ze.p_2 {
+    public final Activity activity;
+    public final se.d_2 continuation;
+    public final boolean isRelaunch;
+
+    public RateFlowBlock(Activity activity, se.d_2 continuation, boolean isRelaunch) {
+        this.activity = activity;
+        this.continuation = continuation;
+        this.isRelaunch = isRelaunch;
+    }
+
+    @Override
+    public Object invoke(Object receiver, Object continuation) {
+        d_2 reviewManager = new d_2(activity);
+        reviewManager.b().a(task -> {
+            if (task.d()) {
+                reviewManager.a(activity, (ReviewInfo) task.c()).a(new ReviewCompleteListener());
+            }
+        });
+        return null;
+    }
+}
