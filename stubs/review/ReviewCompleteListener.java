@@ -4,7 +4,7 @@ package review;
 import m8.p_2;
 
 public final class ReviewCompleteListener implements m8.a_2<Void> {
-    public boolean completed;
+    public static boolean completed;
 
     @Override
     public void b(p_2 task) {
