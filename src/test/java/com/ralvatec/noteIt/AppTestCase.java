@@ -4,6 +4,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 
+import androidx.lifecycle.ViewModelProvider;
+
 import com.ralvatec.noteIt.database.NoteDatabase;
 
 import org.junit.Before;
@@ -13,14 +15,17 @@ import java.util.function.BooleanSupplier;
 
 /**
  * Shared steps of the tests: each test gets its own database, and waits for background work.
+ * The database and the view model factory are per process, so both are dropped before each test.
  */
 public abstract class AppTestCase {
 
     @Before
     public void freshDatabase() throws Exception {
-        Field instance = NoteDatabase.class.getDeclaredField("instance");
-        instance.setAccessible(true);
-        instance.set(null, null);
+        for (Field instance : new Field[]{NoteDatabase.class.getDeclaredField("instance"),
+                ViewModelProvider.AndroidViewModelFactory.class.getDeclaredField("sInstance")}) {
+            instance.setAccessible(true);
+            instance.set(null, null);
+        }
     }
 
     /**

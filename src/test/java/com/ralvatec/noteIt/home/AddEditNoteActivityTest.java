@@ -23,7 +23,6 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.lifecycle.LiveData;
-import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
@@ -33,7 +32,6 @@ import com.ralvatec.noteIt.database.NoteDatabase;
 import com.ralvatec.noteIt.model.Note;
 import com.ralvatec.noteIt.model.Todo;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -47,7 +45,6 @@ import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.Serializable;
-import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.Arrays;
 import java.util.List;
@@ -59,14 +56,6 @@ import app.notes.dao.NoteDao;
 @RunWith(RobolectricTestRunner.class)
 public class AddEditNoteActivityTest extends AppTestCase {
     AddEditNoteActivity a;
-
-    /** The view model factory keeps the first test's application, and so its database file. */
-    @Before
-    public void freshViewModelFactory() throws Exception {
-        Field f = ViewModelProvider.AndroidViewModelFactory.class.getDeclaredField("sInstance");
-        f.setAccessible(true);
-        f.set(null, null);
-    }
 
     static Application app() {
         return RuntimeEnvironment.getApplication();

@@ -84,7 +84,6 @@ public class MainActivityTest extends AppTestCase {
     }
 
     static MainActivity start(int rows) {
-        NoteDatabase.getInstance(app()); // the view model factory keeps the first test's application
         MainActivity a = Robolectric.buildActivity(MainActivity.class).setup().get();
         waitFor(() -> list(a).getAdapter().getItemCount() == rows);
         return a;
