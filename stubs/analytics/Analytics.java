@@ -21,12 +21,8 @@ public final class Analytics {
     }
 
     public static final class Preferences {
-        // null means the app's own context
-        public Context context;
-
         public void setRateUsState(String state) {
-            Context c = context != null ? context : AppUtils.application;
-            c.getSharedPreferences("rate_prefs", Context.MODE_PRIVATE).edit().putString("rate_us_state", state).apply();
+            AppUtils.application.getSharedPreferences("rate_prefs", Context.MODE_PRIVATE).edit().putString("rate_us_state", state).apply();
         }
     }
 
