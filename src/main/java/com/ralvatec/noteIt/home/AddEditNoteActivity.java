@@ -468,6 +468,7 @@ public class AddEditNoteActivity extends BaseActivity implements NoteMarker {
         layout_webUrl.setVisibility(View.GONE);
         selectedImagePath = "";
         findViewById(R.id.image_remove_image).setVisibility(View.GONE);
+        image_note.setVisibility(View.GONE);
         add_urlLayout.setVisibility(View.GONE);
         add_imageLayout.setVisibility(View.GONE);
         todoLayout.setVisibility(View.VISIBLE);

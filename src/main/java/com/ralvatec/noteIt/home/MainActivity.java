@@ -22,6 +22,7 @@ import com.ralvatec.noteIt.utilities.PreferenceHolder;
 import java.util.List;
 import java.util.UUID;
 
+import app.notes.list.NoteFilterTask;
 import app.notes.list.NotesAdapter;
 import base.BaseActivity;
 import databinding.MainBinding;
@@ -82,7 +83,7 @@ public class MainActivity extends BaseActivity {
         presenter.allNotes.observe(this, allNotes -> {
             notes = allNotes;
             notesAdapter.notes = allNotes;
-            notesAdapter.filteredNotes = allNotes;
+            new NoteFilterTask(notesAdapter, mainBinding.searchEditText.getText().toString()).run();
             notesAdapter.notifyDataSetChanged();
         });
 

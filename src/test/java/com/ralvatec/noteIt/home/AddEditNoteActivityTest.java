@@ -208,6 +208,7 @@ public class AddEditNoteActivityTest extends AppTestCase {
         type(R.id.et_Description, "a thought");
         a.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
         a.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+        toast(R.string.toastMessage_empty_note_info);
         assertTrue(a.isFinishing());
         List<Note> notes = saved("Untitled");
         assertEquals(1, notes.size());
@@ -403,6 +404,7 @@ public class AddEditNoteActivityTest extends AppTestCase {
     @Test
     public void checklistSwitchesAskFirstAndBlankItemsAreRefused() {
         Note n = new Note("Mixed", "words", "", "Mon");
+        n.setImagePath(new File(app().getFilesDir(), "x.jpg").getPath());
         open("current_note", stored(n));
         click(R.id.layout_add_checklist);
         dialogClick(R.id.text_cancel);
@@ -410,6 +412,7 @@ public class AddEditNoteActivityTest extends AppTestCase {
         assertEquals("words", text(R.id.et_Description));
         assertFalse(shown(R.id.layout_todoContainer));
         toChecklist();
+        assertFalse(shown(R.id.image_note));
         addItem("   ", true);
         toast(R.string.toastMessage_blank_todo_warning);
         assertEquals(0, list().getAdapter().getItemCount());

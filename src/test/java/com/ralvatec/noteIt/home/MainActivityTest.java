@@ -149,7 +149,7 @@ public class MainActivityTest extends AppTestCase {
         assertEquals(Color.parseColor("#FF4842"), cardColor(older));
         ImageView picture = older.findViewById(R.id.imageNote);
         assertEquals(VISIBLE, picture.getVisibility());
-        waitFor(() -> picture.getDrawable() != null);
+        waitFor(() -> picture.getDrawable() != null && picture.getHeight() > 0 && picture.getHeight() == picture.getWidth());
         RecyclerView todos = older.findViewById(R.id.rv_todoList_main);
         assertEquals("milk", text(todos.getChildAt(0), R.id.text_todo_title));
     }
@@ -266,8 +266,10 @@ public class MainActivityTest extends AppTestCase {
         assertTrue(System.currentTimeMillis() - typed >= 500);
         assertEquals("Ideas", text(row(a, 0), R.id.text_view_title));
         assertEquals("Shopping", text(row(a, 1), R.id.text_view_title));
-        search.setText(" ");
+        save("Shop list", "new", null, null);
         waitFor(() -> count(a) == 3);
+        search.setText(" ");
+        waitFor(() -> count(a) == 4);
     }
 
     @Test
