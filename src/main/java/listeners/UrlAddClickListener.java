@@ -26,7 +26,7 @@ public final class UrlAddClickListener implements View.OnClickListener {
         // gets a warning toast.
         if (urlInput.getText().toString().trim().isEmpty()) {
             tg.b_2.a_2.a(activity, activity.getString(R.string.info_Toast), activity.getString(R.string.toastMessage_urlBlank_info), "INFO", g0.g_2.b(activity, R.font.helvetica_regular));
-        } else if (Patterns.WEB_URL.matcher(urlInput.getText().toString()).matches()) {
+        } else if (Patterns.WEB_URL.matcher(urlInput.getText().toString().trim()).matches()) {
             activity.tv_webUrl.setText(urlInput.getText().toString().trim());
             activity.layout_webUrl.setVisibility(View.VISIBLE);
             activity.addUrlDialog.dismiss();

@@ -24,10 +24,10 @@ public final class UrlConfirmClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        // Blank means empty after trimming. The pattern check uses the untrimmed text.
+        // Blank means empty after trimming. The pattern check uses the trimmed text too.
         if (urlInput.getText().toString().trim().isEmpty()) {
             tg.b_2.a_2.a(activity, activity.getString(R.string.info_Toast), activity.getString(R.string.toastMessage_urlBlank_info), "INFO", g0.g_2.b(activity, R.font.helvetica_regular));
-        } else if (Patterns.WEB_URL.matcher(urlInput.getText().toString()).matches()) {
+        } else if (Patterns.WEB_URL.matcher(urlInput.getText().toString().trim()).matches()) {
             // The dialog is dismissed before the editor starts so it does not stay open behind it.
             activity.urlDialog.dismiss();
             String url = urlInput.getText().toString().trim();

@@ -10,8 +10,8 @@ import java.util.List;
 import java.util.TimerTask;
 
 /**
- * Runs on the Timer's thread; the notification is posted to the main looper because adapter
- * changes must be announced on the main thread.
+ * Runs on the Timer's thread; the result is handed to the adapter and announced on the main
+ * looper, because adapter changes must be made on the main thread.
  */
 public final class NoteFilterTask extends TimerTask {
     public final NotesAdapter adapter;
@@ -25,27 +25,29 @@ public final class NoteFilterTask extends TimerTask {
     @Override
     public final void run() {
         String query = this.query;
+        final List<Note> filteredNotes;
         // A blank or whitespace-only query shows every note, and filteredNotes then becomes the
         // same list object as notes.
         if (query.trim().isEmpty()) {
-            this.adapter.filteredNotes = this.adapter.notes;
+            filteredNotes = this.adapter.notes;
         }
         else {
             List<Note> tempNotes = new ArrayList<>();
             for (Note note : this.adapter.notes) {
-                // Matching ignores case; title and subtitle must both be non-null here.
+                // Matching ignores case; the title must be non-null here.
                 if (note.getTitle().toLowerCase()
                         .contains(query.toLowerCase())
-                        || note.getSubTitle().toLowerCase().
+                        || note.getSubTitle() != null && note.getSubTitle().toLowerCase().
                         contains(query.toLowerCase())) {
                     tempNotes.add(note);
                 }
             }
-            this.adapter.filteredNotes = tempNotes;
+            filteredNotes = tempNotes;
         }
         new Handler(Looper.getMainLooper()).post(new Runnable() {
             @Override
             public final void run() {
+                adapter.filteredNotes = filteredNotes;
                 adapter.notifyDataSetChanged();
             }
         });

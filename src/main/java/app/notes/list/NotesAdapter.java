@@ -90,7 +90,8 @@ public final class NotesAdapter extends RecyclerView.Adapter {
                 public final void onClick(View view) {
                     Intent intent = new Intent(getAdapter().context, AddEditNoteActivity.class);
                     // The position is read when the click happens, so the note comes from
-                    // filteredNotes as it is at that moment.
+                    // filteredNotes as it is at that moment; a row being removed has none.
+                    if (getAbsoluteAdapterPosition() == RecyclerView.NO_POSITION) return;
                     intent.putExtra("current_note", getAdapter().filteredNotes.get(getAbsoluteAdapterPosition())); //passes the note to the new activity
                     getAdapter().context.startActivity(intent);
                 }
@@ -334,7 +335,7 @@ public final class NotesAdapter extends RecyclerView.Adapter {
             // There are no todo items present in the note, don't do anything further
             noteViewHolder.todoRecyclerView.setVisibility(View.GONE);
         } else {
-            if(thisNote.getSubTitle().isEmpty())
+            if(thisNote.getSubTitle() == null || thisNote.getSubTitle().isEmpty())
                 noteViewHolder.subtitleView.setVisibility(View.GONE);
             // There are todo items in the note, let's render them
             noteViewHolder.todoRecyclerView.setVisibility(View.VISIBLE);

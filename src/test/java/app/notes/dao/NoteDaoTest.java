@@ -16,6 +16,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.lang.reflect.Proxy;
 import java.util.Arrays;
+import java.util.HashSet;
 import java.util.List;
 
 import repository.NoteRepository;
@@ -77,5 +78,12 @@ public class NoteDaoTest extends AppTestCase {
         waitFor(() -> seen.size() == 1);
         assertEquals(list.getId(), seen.get(0).getId());
         assertEquals(0, onMain);
+    }
+
+    @Test
+    public void notesAlikeButForTheTimeAreOneKey() {
+        Note monday = new Note("T", "d", "s", "Mon"), tuesday = new Note("T", "d", "s", "Tue");
+        assertEquals(monday, tuesday);
+        assertEquals(1, new HashSet<>(Arrays.asList(monday, tuesday)).size());
     }
 }

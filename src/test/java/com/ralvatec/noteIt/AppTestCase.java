@@ -9,8 +9,11 @@ import androidx.lifecycle.ViewModelProvider;
 import com.ralvatec.noteIt.database.NoteDatabase;
 
 import org.junit.Before;
+import org.robolectric.shadows.ShadowEnvironment;
 
 import java.lang.reflect.Field;
+import java.nio.file.Path;
+import java.nio.file.Paths;
 import java.util.function.BooleanSupplier;
 
 /**
@@ -26,6 +29,11 @@ public abstract class AppTestCase {
             instance.setAccessible(true);
             instance.set(null, null);
         }
+        // As on a device, the public folders lie in external storage; one folder for all tests,
+        // as FileProvider keeps its roots for the process.
+        Path external = Paths.get("target", "external-storage").toAbsolutePath();
+        ShadowEnvironment.setExternalStorageDirectory(external);
+        ShadowEnvironment.setExternalStoragePublicDirectory(external);
     }
 
     /**

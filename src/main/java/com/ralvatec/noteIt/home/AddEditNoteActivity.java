@@ -481,8 +481,10 @@ public class AddEditNoteActivity extends BaseActivity implements NoteMarker {
         addNewTodo = todoLayout.findViewById(R.id.add_new_checklist_Item);
         addNewTodo.setVisibility(View.GONE);
 
-        // A new layout manager and ItemTouchHelper are created on every call of this method.
+        // A new layout manager and ItemTouchHelper are created on every call of this method; the
+        // previous helper is detached so that only one handles the list's gestures.
         rv_todoList.setLayoutManager(new LinearLayoutManager(this));
+        if (itemTouchHelper != null) itemTouchHelper.attachToRecyclerView(null);
 
         // Lets the checklist items be moved and swiped
         NoteTouchCallback touchCallback = new NoteTouchCallback(todoAdapter);
@@ -553,9 +555,8 @@ public class AddEditNoteActivity extends BaseActivity implements NoteMarker {
                 Uri selectedImageUri = data.getData();
                 if (selectedImageUri == null)
                     return;
-                try {
+                try (InputStream inputStream = getContentResolver().openInputStream(selectedImageUri)) {
                     String uuid = UUID.randomUUID().toString();
-                    InputStream inputStream = getContentResolver().openInputStream(selectedImageUri);
                     Bitmap bitmap = BitmapFactory.decodeStream(inputStream);
                     image_note.setImageBitmap(bitmap);
                     image_note.setVisibility(View.VISIBLE);

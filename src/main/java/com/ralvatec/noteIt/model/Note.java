@@ -112,7 +112,6 @@ public class Note implements Serializable {
                 getTitle(),
                 getDescription(),
                 getSubTitle(),
-                getDateTime(),
                 getImagePath(),
                 getColor(),
                 getWebLink(),

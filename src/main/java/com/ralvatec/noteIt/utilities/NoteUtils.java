@@ -13,6 +13,7 @@ import android.view.View;
 import android.view.inputmethod.InputMethodManager;
 
 import androidx.activity.c0_2;
+import androidx.core.content.FileProvider;
 
 import com.ralvatec.noteIt.model.Note;
 import com.ralvatec.noteIt.model.Todo;
@@ -53,6 +54,7 @@ public final class NoteUtils {
         } finally {
             try {
                 outStream.close();
+                if (inputStream != null) inputStream.close();
             } catch (IOException e) {
                 e.printStackTrace();
             }
@@ -63,7 +65,7 @@ public final class NoteUtils {
 
     /**
      * Builds an ACTION_SEND intent that always carries text. A JPEG stream is added only when the
-     * note has a non-empty image path.
+     * note has a non-empty image path that decodes, as a content URI of the app's FileProvider.
      */
     public static Intent shareNote(Note note) {
         Intent shareIntent = new Intent(android.content.Intent.ACTION_SEND);
@@ -101,6 +103,8 @@ public final class NoteUtils {
             options.inSampleSize = 2; // reducing by 2
 
             Bitmap bitmap = BitmapFactory.decodeFile(path, options);
+            // A missing or unreadable image leaves the text share as it is.
+            if (bitmap == null) return shareIntent;
 
             ByteArrayOutputStream bytes = new ByteArrayOutputStream();
             bitmap.compress(Bitmap.CompressFormat.JPEG, 100, bytes);
@@ -114,26 +118,22 @@ public final class NoteUtils {
 
             if (!saveFile.exists()) {
                 if (saveFile.mkdirs()) {
-                    FileOutputStream fo;
-                    try {
-                        fo = new FileOutputStream(file);
+                    try (FileOutputStream fo = new FileOutputStream(file)) {
                         fo.write(bytes.toByteArray());
                     } catch (IOException e) {
                         e.printStackTrace();
                     }
                     shareIntent.putExtra(Intent.EXTRA_STREAM,
-                            Uri.fromFile(file));
+                            FileProvider.getUriForFile(AppUtils.application, AppUtils.application.getPackageName() + ".provider", file));
                 }
             } else {
-                FileOutputStream fo;
-                try {
-                    fo = new FileOutputStream(file);
+                try (FileOutputStream fo = new FileOutputStream(file)) {
                     fo.write(bytes.toByteArray());
                 } catch (IOException e) {
                     e.printStackTrace();
                 }
                 shareIntent.putExtra(Intent.EXTRA_STREAM,
-                        Uri.fromFile(file));
+                        FileProvider.getUriForFile(AppUtils.application, AppUtils.application.getPackageName() + ".provider", file));
             }
             // This replaces text/plain as the type, but the text stays in EXTRA_TEXT.
             shareIntent.setType("image/jpeg");

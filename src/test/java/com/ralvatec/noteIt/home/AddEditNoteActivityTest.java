@@ -458,10 +458,10 @@ public class AddEditNoteActivityTest extends AppTestCase {
         click(R.id.image_share);
         Intent send = shadowOf(a).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals("#Trip\nJuly\nhttps://example.com\npack bags\n", send.getStringExtra(Intent.EXTRA_TEXT));
-        File out = new File(((Uri) send.getParcelableExtra(Intent.EXTRA_STREAM)).getPath());
-        assertEquals("Trip.jpg", out.getName());
+        Uri out = send.getParcelableExtra(Intent.EXTRA_STREAM);
+        assertEquals("Trip.jpg", out.getLastPathSegment());
         byte[] head = new byte[2];
-        new FileInputStream(out).read(head);
+        a.getContentResolver().openInputStream(out).read(head);
         assertArrayEquals(new byte[]{(byte) 0xFF, (byte) 0xD8}, head);
     }
 

@@ -65,6 +65,9 @@ import java.io.FileOutputStream;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.TimerTask;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
 
 import databinding.MainBinding;
 import listeners.ReviewFlowListener;
@@ -254,14 +257,24 @@ public class MainActivityTest extends AppTestCase {
     }
 
     @Test
-    public void searchFiltersByTitleOrSubtitleOnceTypingPauses() {
+    public void searchFiltersByTitleOrSubtitleOnceTypingPauses() throws Exception {
         save("Shopping", "weekly", null, null);
         save("Work", "meeting", null, null);
         save("Ideas", "shop later", null, null);
-        MainActivity a = start(3);
+        save("List", null, null, null, new Todo("eggs", false));
+        MainActivity a = start(4);
+        assertEquals(GONE, row(a, 0).findViewById(R.id.text_view_subtitle).getVisibility());
         EditText search = a.findViewById(R.id.search_edit_text);
         long typed = System.currentTimeMillis();
         search.setText("SHOP");
+        CountDownLatch filtered = new CountDownLatch(1);
+        a.notesAdapter.timer.schedule(new TimerTask() {
+            public void run() {
+                filtered.countDown();
+            }
+        }, 600);
+        assertTrue(filtered.await(5, TimeUnit.SECONDS));
+        assertEquals(4, count(a));
         waitFor(() -> count(a) == 2);
         assertTrue(System.currentTimeMillis() - typed >= 500);
         assertEquals("Ideas", text(row(a, 0), R.id.text_view_title));
@@ -269,7 +282,7 @@ public class MainActivityTest extends AppTestCase {
         save("Shop list", "new", null, null);
         waitFor(() -> count(a) == 3);
         search.setText(" ");
-        waitFor(() -> count(a) == 4);
+        waitFor(() -> count(a) == 5);
     }
 
     @Test

@@ -19,6 +19,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 
 import java.io.*;
 import java.util.Arrays;
@@ -43,7 +44,8 @@ public class NoteUtilsTest extends AppTestCase {
     }
 
     @Test
-    public void shareNoteTextAndImage() {
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void shareNoteTextAndImage() throws Exception {
         Note note = new Note("T", "desc", " ", null, null, null, "w", Arrays.asList(new Todo("a", true), new Todo("b", false)));
         Intent i = NoteUtils.shareNote(note);
         assertEquals(Intent.ACTION_SEND, i.getAction());
@@ -56,7 +58,13 @@ public class NoteUtilsTest extends AppTestCase {
         assertEquals("image/jpeg", i.getType());
         Uri stream = i.getParcelableExtra(Intent.EXTRA_STREAM);
         assertEquals("T.jpg", stream.getLastPathSegment());
-        assertTrue(new File(stream.getPath()).length() > 0);
+        assertEquals("content", stream.getScheme());
+        assertNotNull(BitmapFactory.decodeStream(app.getContentResolver().openInputStream(stream)));
+
+        note.setImagePath(new File(app.getFilesDir(), "gone.jpg").getPath());
+        i = NoteUtils.shareNote(note);
+        assertEquals("text/plain", i.getType());
+        assertNull(i.getParcelableExtra(Intent.EXTRA_STREAM));
     }
 
     @Test
