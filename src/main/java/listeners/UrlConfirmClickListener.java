@@ -5,6 +5,8 @@ import android.util.Patterns;
 import android.view.View;
 import android.widget.EditText;
 
+import androidx.core.content.res.ResourcesCompat;
+
 import com.ralvatec.noteIt.R;
 import com.ralvatec.noteIt.home.AddEditNoteActivity;
 import com.ralvatec.noteIt.home.MainActivity;
@@ -26,7 +28,7 @@ public final class UrlConfirmClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // Blank means empty after trimming. The pattern check uses the trimmed text too.
         if (urlInput.getText().toString().trim().isEmpty()) {
-            tg.b_2.a_2.a(activity, activity.getString(R.string.info_Toast), activity.getString(R.string.toastMessage_urlBlank_info), "INFO", g0.g_2.b(activity, R.font.helvetica_regular));
+            tg.b_2.a_2.a(activity, activity.getString(R.string.info_Toast), activity.getString(R.string.toastMessage_urlBlank_info), "INFO", ResourcesCompat.getFont(activity, R.font.helvetica_regular));
         } else if (Patterns.WEB_URL.matcher(urlInput.getText().toString().trim()).matches()) {
             // The dialog is dismissed before the editor starts so it does not stay open behind it.
             activity.urlDialog.dismiss();
@@ -39,7 +41,7 @@ public final class UrlConfirmClickListener implements View.OnClickListener {
             activity.startActivity(intent);
             NoteUtils.hideKeyboard(activity, v);
         } else {
-            tg.b_2.a_2.a(activity, activity.getString(R.string.warning_Toast), activity.getString(R.string.toastMessage_invalid_url_warning), "WARNING", g0.g_2.b(activity, R.font.helvetica_regular));
+            tg.b_2.a_2.a(activity, activity.getString(R.string.warning_Toast), activity.getString(R.string.toastMessage_invalid_url_warning), "WARNING", ResourcesCompat.getFont(activity, R.font.helvetica_regular));
         }
     }
 }

@@ -5,6 +5,8 @@ import android.os.Parcelable;
 import android.text.TextUtils;
 import android.util.SparseIntArray;
 
+import androidx.collection.SimpleArrayMap;
+
 import java.lang.reflect.Method;
 
 /**
@@ -155,7 +157,7 @@ public final class ParcelVersionedParcel extends VersionedParcel {
             this.parcel.setDataPosition(dataPosition);
         }
     }
-    public ParcelVersionedParcel(Parcel parcel, int start, int end, String prefix, collection.SimpleMap<String, Method> smap, collection.SimpleMap<String, Method> smap2, collection.SimpleMap<String, Class> smap3) {
+    public ParcelVersionedParcel(Parcel parcel, int start, int end, String prefix, SimpleArrayMap<String, Method> smap, SimpleArrayMap<String, Method> smap2, SimpleArrayMap<String, Class> smap3) {
         super(smap, smap2, smap3);
         this.parcel = parcel;
         this.startPosition = start;
@@ -169,6 +171,6 @@ public final class ParcelVersionedParcel extends VersionedParcel {
      * maps.
      */
     public ParcelVersionedParcel(Parcel parcel) {
-        this(parcel, parcel.dataPosition(), parcel.dataSize(), "", new collection.SimpleMap<String, Method>(), new collection.SimpleMap<String, Method>(), new collection.SimpleMap<String, Class>());
+        this(parcel, parcel.dataPosition(), parcel.dataSize(), "", new SimpleArrayMap<String, Method>(), new SimpleArrayMap<String, Method>(), new SimpleArrayMap<String, Class>());
     }
 }

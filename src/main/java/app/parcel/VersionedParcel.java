@@ -2,19 +2,19 @@ package app.parcel;
 
 import android.os.Parcelable;
 
-import java.lang.reflect.Method;
+import androidx.collection.SimpleArrayMap;
 
-import collection.SimpleMap;
+import java.lang.reflect.Method;
 
 /**
  * Base of the parcels that store fields by id; the maps are handed on to each child.
  */
 public abstract class VersionedParcel {
-    protected final SimpleMap<String, Method> readMethodMap;
-    protected final SimpleMap<String, Method> writeMethodMap;
-    protected final SimpleMap<String, Class> readClassMap;
+    protected final SimpleArrayMap<String, Method> readMethodMap;
+    protected final SimpleArrayMap<String, Method> writeMethodMap;
+    protected final SimpleArrayMap<String, Class> readClassMap;
 
-    public VersionedParcel(SimpleMap<String, Method> readMethodMap, SimpleMap<String, Method> writeMethodMap, SimpleMap<String, Class> readClassMap) {
+    public VersionedParcel(SimpleArrayMap<String, Method> readMethodMap, SimpleArrayMap<String, Method> writeMethodMap, SimpleArrayMap<String, Class> readClassMap) {
         this.readMethodMap = readMethodMap;
         this.writeMethodMap = writeMethodMap;
         this.readClassMap = readClassMap;

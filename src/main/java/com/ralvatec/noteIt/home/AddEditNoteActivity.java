@@ -28,6 +28,9 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.appcompat.app.AlertDialog;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.core.app.ActivityCompat;
+import androidx.core.content.ContextCompat;
+import androidx.core.content.res.ResourcesCompat;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.ItemTouchHelper;
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -43,18 +46,12 @@ import com.google.android.material.bottomsheet.BottomSheetBehavior;
 import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
 
-import d0.c_2;
-
-import g0.g_2;
-
 import java.io.InputStream;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.List;
 import java.util.Locale;
 import java.util.UUID;
-
-import ke.b0_2;
 
 import od.k_2;
 import od.z_2;
@@ -377,13 +374,13 @@ public class AddEditNoteActivity extends BaseActivity implements NoteMarker {
             // versions through READ_EXTERNAL_STORAGE. If the permission is missing it is
             // requested, and the picker opens from onRequestPermissionsResult.
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
-                if (!b0_2.a(this, Manifest.permission.READ_MEDIA_IMAGES))
-                    c_2.d(this, new String[]{Manifest.permission.READ_MEDIA_IMAGES}, NO_REQUEST_CODE);
+                if (ContextCompat.checkSelfPermission(this, Manifest.permission.READ_MEDIA_IMAGES) != PackageManager.PERMISSION_GRANTED)
+                    ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.READ_MEDIA_IMAGES}, NO_REQUEST_CODE);
                 else
                     pickImage();
             } else {
-                if (!b0_2.a(this, android.Manifest.permission.READ_EXTERNAL_STORAGE))
-                    c_2.d(this, new String[]{Manifest.permission.READ_EXTERNAL_STORAGE}, NO_REQUEST_CODE);
+                if (ContextCompat.checkSelfPermission(this, Manifest.permission.READ_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED)
+                    ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.READ_EXTERNAL_STORAGE}, NO_REQUEST_CODE);
                 else
                     pickImage();
             }
@@ -528,7 +525,7 @@ public class AddEditNoteActivity extends BaseActivity implements NoteMarker {
                     tg.b_2.a_2.a(this, getString(R.string.warning_Toast)
                             , getString(R.string.toastMessage_blank_todo_warning)
                             , "WARNING"
-                            , g_2.b(this, R.font.helvetica_regular));
+                            , ResourcesCompat.getFont(this, R.font.helvetica_regular));
                 } else {
                     Todo mTodo = new Todo(str, false);
                     todoAdapter.todos.add(mTodo);
@@ -618,7 +615,7 @@ public class AddEditNoteActivity extends BaseActivity implements NoteMarker {
                 tg.b_2.a_2.a(this, getString(R.string.error_toast)
                         , getString(R.string.toastMessage_permission_error)
                         , "FAILED"
-                        , g_2.b(this, R.font.helvetica_regular));
+                        , ResourcesCompat.getFont(this, R.font.helvetica_regular));
             }
         }
     }
@@ -663,7 +660,7 @@ public class AddEditNoteActivity extends BaseActivity implements NoteMarker {
                         tg.b_2.a_2.a(this, getString(R.string.info_Toast)
                                 , getString(R.string.toastMessage_empty_note_info)
                                 , "INFO"
-                                , g_2.b(this, R.font.helvetica_regular));
+                                , ResourcesCompat.getFont(this, R.font.helvetica_regular));
                         // Returning here saves nothing. handleBackPressed still closes the screen.
                         return;
                     } else if (noteTitle.isEmpty()) {
@@ -672,13 +669,13 @@ public class AddEditNoteActivity extends BaseActivity implements NoteMarker {
                         tg.b_2.a_2.a(this, getString(R.string.info_Toast)
                                 , getString(R.string.toastMessage_empty_note_info)
                                 , "INFO"
-                                , g_2.b(this, R.font.helvetica_regular));
+                                , ResourcesCompat.getFont(this, R.font.helvetica_regular));
                     }
                 } else if (todoAdapter.todos != null && todoAdapter.todos.isEmpty()) {
                     tg.b_2.a_2.a(this, getString(R.string.info_Toast)
                             , getString(R.string.toastMessage_empty_note_info)
                             , "INFO"
-                            , g_2.b(this, R.font.helvetica_regular));
+                            , ResourcesCompat.getFont(this, R.font.helvetica_regular));
                     return;
                 }
             }
@@ -687,13 +684,13 @@ public class AddEditNoteActivity extends BaseActivity implements NoteMarker {
                 tg.b_2.a_2.a(this, getString(R.string.warning_Toast)
                         , getString(R.string.toastMessage_warning_editNote)
                         , "WARNING"
-                        , g_2.b(this, R.font.helvetica_regular));
+                        , ResourcesCompat.getFont(this, R.font.helvetica_regular));
                 return;
             } else if ((!todoShowing) && noteDesc.isEmpty() && noteSubTitle.isEmpty()) {
                 tg.b_2.a_2.a(this, getString(R.string.warning_Toast)
                         , getString(R.string.toastMessage_warning_emptyNote)
                         , "WARNING"
-                        , g_2.b(this, R.font.helvetica_regular));
+                        , ResourcesCompat.getFont(this, R.font.helvetica_regular));
                 return;
             }
         }
@@ -730,7 +727,7 @@ public class AddEditNoteActivity extends BaseActivity implements NoteMarker {
                 tg.b_2.a_2.a(this, getString(R.string.Success_Toast)
                         , getString(R.string.toastMessage_saved_success)
                         , "SUCCESS"
-                        , g_2.b(this, R.font.helvetica_regular));
+                        , ResourcesCompat.getFont(this, R.font.helvetica_regular));
         }
 
         // Insert the note in the background

@@ -8,6 +8,7 @@ import android.provider.MediaStore;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.core.content.res.ResourcesCompat;
 import androidx.appcompat.app.AlertDialog;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -143,7 +144,7 @@ public class MainActivity extends BaseActivity {
                 openGallery();
             } else {
                 tg.b_2.a_2.a(this, getString(R.string.error_toast), getString(R.string.toastMessage_permission_error),
-                        "FAILED", g0.g_2.b(this, R.font.helvetica_regular));
+                        "FAILED", ResourcesCompat.getFont(this, R.font.helvetica_regular));
             }
         }
     }

@@ -2,15 +2,11 @@ package com.ralvatec.noteIt.utilities;
 
 import android.view.View;
 
+import androidx.core.view.ViewCompat;
 import androidx.recyclerview.widget.ItemTouchHelper;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.ralvatec.noteIt.R;
-
-import java.util.WeakHashMap;
-
-import q0.e0_2;
-import q0.p0_2;
 
 import app.notes.list.TodoAdapter;
 
@@ -27,11 +23,11 @@ public final class NoteTouchCallback extends ItemTouchHelper.Callback {
 
 
     /**
-     * Drag up and down (ItemTouchHelper.UP | DOWN in the drag bits), no swipe.
+     * Drag up and down, no swipe.
      */
     @Override
     public final int getMovementFlags(RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder) {
-        return 196611;
+        return makeMovementFlags(ItemTouchHelper.UP | ItemTouchHelper.DOWN, 0);
     }
 
     @Override
@@ -46,7 +42,7 @@ public final class NoteTouchCallback extends ItemTouchHelper.Callback {
 
     /**
      * Resets a view after a drag or swipe. If a Float elevation was saved under the
-     * previous-elevation tag, it is passed back with the view to e0_2.i_2.s. The tag and the
+     * previous-elevation tag, it is set back on the view. The tag and the
      * translation are then cleared, so the view is drawn back in place.
      */
     @Override
@@ -55,8 +51,7 @@ public final class NoteTouchCallback extends ItemTouchHelper.Callback {
         Object tag = hold.getTag(R.id.item_touch_helper_previous_elevation);
         if (tag instanceof Float) {
             float elevation = (Float) tag;
-            WeakHashMap<View, p0_2> viewMap = e0_2.a;
-            e0_2.i_2.s(hold, elevation);
+            ViewCompat.setElevation(hold, elevation);
         }
 
         // Clearing the tag stops a later call from restoring a stale elevation.
@@ -64,9 +59,5 @@ public final class NoteTouchCallback extends ItemTouchHelper.Callback {
 
         hold.setTranslationX(0);
         hold.setTranslationY(0);
-        if (viewHolder instanceof TodoAdapter.TodoViewHolder) {
-            TodoAdapter.TodoViewHolder holder = (TodoAdapter.TodoViewHolder) viewHolder;
-        }
-
     }
 }

@@ -12,12 +12,10 @@ import android.util.Log;
 import android.view.View;
 import android.view.inputmethod.InputMethodManager;
 
-import androidx.activity.c0_2;
 import androidx.core.content.FileProvider;
 
 import com.ralvatec.noteIt.model.Note;
 import com.ralvatec.noteIt.model.Todo;
-import com.applovin.impl.adview.b0_2;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
@@ -33,7 +31,7 @@ public final class NoteUtils {
      * files directory. The absolute path is returned even when opening, decoding or writing fails.
      */
     public static String saveImageFromUri(Context context, Uri imageUri, String uniqueFileName) {
-        File file = new File(context.getFilesDir(), b0_2.a(uniqueFileName, ".jpg"));
+        File file = new File(context.getFilesDir(), uniqueFileName + ".jpg");
 
         InputStream inputStream = null;
         try {
@@ -109,8 +107,8 @@ public final class NoteUtils {
             ByteArrayOutputStream bytes = new ByteArrayOutputStream();
             bitmap.compress(Bitmap.CompressFormat.JPEG, 100, bytes);
 
-            File saveFile = new File(c0_2.c(new StringBuilder().append(Environment.getExternalStoragePublicDirectory(
-                    Environment.DIRECTORY_PICTURES)), File.separator, "Note It"));
+            File saveFile = new File(Environment.getExternalStoragePublicDirectory(
+                    Environment.DIRECTORY_PICTURES) + File.separator + "Note It");
 
             // The file is named after the note title, so two notes with the same title write the
             // same file.
