@@ -3,7 +3,6 @@ package review;
 
 import android.app.Activity;
 
-import com.google.android.play.core.review.ReviewInfo;
 import com.google.android.play.core.review.d_2;
 
 public final class RateFlowBlock implements ze.p_2 {
@@ -20,9 +19,9 @@ public final class RateFlowBlock implements ze.p_2 {
     @Override
     public Object invoke(Object receiver, Object continuation) {
         d_2 reviewManager = new d_2(activity);
-        reviewManager.b().a(task -> {
-            if (task.d()) {
-                reviewManager.a(activity, (ReviewInfo) task.c()).a(new ReviewCompleteListener());
+        reviewManager.requestReviewFlow().addOnCompleteListener(task -> {
+            if (task.isSuccessful()) {
+                reviewManager.launchReviewFlow(activity, task.getResult()).addOnCompleteListener(new ReviewCompleteListener());
             }
         });
         return null;

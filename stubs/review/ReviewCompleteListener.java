@@ -1,13 +1,14 @@
 // Stand-in for the rating library's review-flow completion listener; only records the completion.
 package review;
 
-import m8.p_2;
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.Task;
 
-public final class ReviewCompleteListener implements m8.a_2<Void> {
+public final class ReviewCompleteListener implements OnCompleteListener<Void> {
     public static boolean completed;
 
     @Override
-    public void b(p_2 task) {
+    public void onComplete(Task<Void> task) {
         completed = true;
     }
 }

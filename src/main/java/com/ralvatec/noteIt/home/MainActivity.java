@@ -14,6 +14,7 @@ import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.StaggeredGridLayoutManager;
 
+import com.google.android.play.core.review.ReviewManager;
 import com.google.android.play.core.review.d_2;
 import com.ralvatec.noteIt.R;
 import com.ralvatec.noteIt.model.Note;
@@ -101,8 +102,8 @@ public class MainActivity extends BaseActivity {
         mainBinding.premiumIcon.setOnClickListener(new ToolbarClickListener(this));
         mainBinding.drawerNewNote.setOnClickListener(new NewNoteOrRateLaterClickListener(this, 0));
         mainBinding.drawerRateUs.setOnClickListener(v -> {
-            d_2 reviewManager = new d_2(this);
-            reviewManager.b().a(new ReviewFlowListener(this, reviewManager));
+            ReviewManager reviewManager = new d_2(this);
+            reviewManager.requestReviewFlow().addOnCompleteListener(new ReviewFlowListener(this, reviewManager));
         });
     }
 

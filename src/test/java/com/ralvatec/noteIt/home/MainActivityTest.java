@@ -71,7 +71,6 @@ import java.util.concurrent.TimeUnit;
 
 import databinding.MainBinding;
 import listeners.ReviewFlowListener;
-import m8.p_2;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = MainActivityTest.Review.class)
@@ -455,7 +454,7 @@ public class MainActivityTest extends AppTestCase {
     public void failedReviewRequestLaunchesNothing() {
         Review.launched = null;
         MainActivity a = start(0);
-        new ReviewFlowListener(a, new d_2(a)).b(new p_2(Tasks.forException(new Exception("no review"))));
+        new ReviewFlowListener(a, new d_2(a)).onComplete(Tasks.forException(new Exception("no review")));
         shadowOf(Looper.getMainLooper()).idle();
         assertNull(Review.launched);
     }
