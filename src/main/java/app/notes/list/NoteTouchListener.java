@@ -9,18 +9,18 @@ import com.ralvatec.noteIt.home.AddEditNoteActivity;
 import com.ralvatec.noteIt.utilities.NoteMarker;
 
 public final class NoteTouchListener implements View.OnTouchListener {
-    public final TodoAdapter itemTouchHelper;
+    public final TodoAdapter adapter;
     public final TodoAdapter.TodoViewHolder viewHolder;
 
-    public NoteTouchListener(TodoAdapter.TodoViewHolder viewHolder, TodoAdapter itemTouchHelper) {
-        this.itemTouchHelper = itemTouchHelper;
+    public NoteTouchListener(TodoAdapter.TodoViewHolder viewHolder, TodoAdapter adapter) {
+        this.adapter = adapter;
         this.viewHolder = viewHolder;
     }
 
     @Override
     public final boolean onTouch(View view, MotionEvent motionEvent) {
         if (motionEvent.getAction() == MotionEvent.ACTION_DOWN) {
-            NoteMarker dragHandler = itemTouchHelper.dragHandler;
+            NoteMarker dragHandler = adapter.dragHandler;
             if (dragHandler != null) {
                 // Start dragging the touched item
                 ItemTouchHelper touchHelper = ((AddEditNoteActivity) dragHandler).itemTouchHelper;

@@ -22,7 +22,7 @@ import java.util.Collections;
  * Checklist rows: done mark, title and, when a drag handler is set, a drag handle.
  */
 public final class TodoAdapter extends RecyclerView.Adapter<TodoAdapter.TodoViewHolder>
-        implements NoteTouchCallback.SwipeViewHolder {
+        implements NoteTouchCallback.RowMoveListener {
 
     public interface OnTodoClickListener {
         void onTodoClick(Todo todo);

@@ -12,8 +12,8 @@ import app.notes.list.TodoAdapter;
 
 public final class NoteTouchCallback extends ItemTouchHelper.Callback {
 
-    public final SwipeViewHolder adapter;
-    public interface SwipeViewHolder {
+    public final RowMoveListener adapter;
+    public interface RowMoveListener {
         void onRowMoved(int fromPosition, int toPosition);
     }
 
