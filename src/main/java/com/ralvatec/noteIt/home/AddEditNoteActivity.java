@@ -127,7 +127,7 @@ public class AddEditNoteActivity extends BaseActivity implements NoteMarker {
      * Used as the request code for the image permission. onRequestPermissionsResult only acts on
      * this code.
      */
-    private static final int NO_REQUEST_CODE = 100;
+    private static final int REQUEST_CODE_PERMISSION = 100;
 
     @Override
     public final void onCreate(Bundle savedInstanceState) {
@@ -375,12 +375,12 @@ public class AddEditNoteActivity extends BaseActivity implements NoteMarker {
             // requested, and the picker opens from onRequestPermissionsResult.
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                 if (ContextCompat.checkSelfPermission(this, Manifest.permission.READ_MEDIA_IMAGES) != PackageManager.PERMISSION_GRANTED)
-                    ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.READ_MEDIA_IMAGES}, NO_REQUEST_CODE);
+                    ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.READ_MEDIA_IMAGES}, REQUEST_CODE_PERMISSION);
                 else
                     pickImage();
             } else {
                 if (ContextCompat.checkSelfPermission(this, Manifest.permission.READ_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED)
-                    ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.READ_EXTERNAL_STORAGE}, NO_REQUEST_CODE);
+                    ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.READ_EXTERNAL_STORAGE}, REQUEST_CODE_PERMISSION);
                 else
                     pickImage();
             }
@@ -393,35 +393,35 @@ public class AddEditNoteActivity extends BaseActivity implements NoteMarker {
             behavior.setState(BottomSheetBehavior.STATE_COLLAPSED);
             AlertDialog.Builder builder = new AlertDialog.Builder(this);
             @SuppressLint("InflateParams")
-            View view2 = LayoutInflater.from(this).inflate(R.layout.layout_add_url, (ViewGroup) findViewById(R.id.layoutAddUrlContainer));
-            builder.setView(view2);
+            View dialogView = LayoutInflater.from(this).inflate(R.layout.layout_add_url, (ViewGroup) findViewById(R.id.layoutAddUrlContainer));
+            builder.setView(dialogView);
             addUrlDialog = builder.create();
             if (addUrlDialog.getWindow() != null) {
                 // Transparent window so the dialog layout's own background shape shows.
-                addUrlDialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+                addUrlDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
             }
-            final EditText input = view2.findViewById(R.id.input_url);
+            final EditText input = dialogView.findViewById(R.id.input_url);
             input.requestFocus();
-            NoteUtils.showKeyboard(view2.getContext());
+            NoteUtils.showKeyboard(dialogView.getContext());
 
-            view2.findViewById(R.id.text_add).setOnClickListener(new UrlAddClickListener(this, input));
-            view2.findViewById(R.id.text_cancel).setOnClickListener(new DismissKeyboardClickListener(this));
+            dialogView.findViewById(R.id.text_add).setOnClickListener(new UrlAddClickListener(this, input));
+            dialogView.findViewById(R.id.text_cancel).setOnClickListener(new DismissKeyboardClickListener(this));
             addUrlDialog.show();
         });
 
         // Deleting is offered only for a note that already exists.
         if (mNote != null) {
             bottom_sheet_layout.findViewById(R.id.layout_delete_note).setVisibility(View.VISIBLE);
-            bottom_sheet_layout.findViewById(R.id.layout_delete_note).setOnClickListener(view1 -> {
+            bottom_sheet_layout.findViewById(R.id.layout_delete_note).setOnClickListener(view -> {
                 AlertDialog.Builder builder = new AlertDialog.Builder(this);
-                @SuppressLint("InflateParams") View view2 = LayoutInflater.from(this).inflate(R.layout.layout_delete_note
+                @SuppressLint("InflateParams") View dialogView = LayoutInflater.from(this).inflate(R.layout.layout_delete_note
                         , (ViewGroup) findViewById(R.id.layoutDeleteNoteContainer));
-                builder.setView(view2);
+                builder.setView(dialogView);
                 deleteNoteDialog = builder.create();
                 if (deleteNoteDialog.getWindow() != null)
-                    deleteNoteDialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
-                view2.findViewById(R.id.text_delete_note).setOnClickListener(new NoteDeleteClickListener(this));
-                view2.findViewById(R.id.text_cancel).setOnClickListener(new DismissDialogClickListener(this));
+                    deleteNoteDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
+                dialogView.findViewById(R.id.text_delete_note).setOnClickListener(new NoteDeleteClickListener(this));
+                dialogView.findViewById(R.id.text_cancel).setOnClickListener(new DismissDialogClickListener(this));
                 deleteNoteDialog.show();
             });
         }
@@ -432,8 +432,8 @@ public class AddEditNoteActivity extends BaseActivity implements NoteMarker {
 
         // Each switch first shows a confirmation dialog, because changing mode clears content. The
         // action string is handed to ClearNoteContentClickListener.
-        add_todoEt.setOnClickListener(view1 -> showCautionDialog(this, getString(R.string.cautionMessage_text), "text"));
-        add_textLayout.setOnClickListener(view1 -> showCautionDialog(this, getString(R.string.cautionMessage_todo), "todo"));
+        add_todoEt.setOnClickListener(view -> showCautionDialog(this, getString(R.string.cautionMessage_text), "text"));
+        add_textLayout.setOnClickListener(view -> showCautionDialog(this, getString(R.string.cautionMessage_todo), "todo"));
 
         if (todoShowing)
             switchToTodoMode();
@@ -520,14 +520,14 @@ public class AddEditNoteActivity extends BaseActivity implements NoteMarker {
     public final void addTodoItem() {
         try {
             if (todoInputLayout.getEditText().getText() != null) {
-                String str = todoInputLayout.getEditText().getText().toString();
-                if (str == null || (str.trim().equals(""))) {
+                String todoText = todoInputLayout.getEditText().getText().toString();
+                if (todoText == null || (todoText.trim().equals(""))) {
                     tg.b_2.a_2.a(this, getString(R.string.warning_Toast)
                             , getString(R.string.toastMessage_blank_todo_warning)
                             , "WARNING"
                             , ResourcesCompat.getFont(this, R.font.helvetica_regular));
                 } else {
-                    Todo mTodo = new Todo(str, false);
+                    Todo mTodo = new Todo(todoText, false);
                     todoAdapter.todos.add(mTodo);
                     // The new item sits at the last index: with 3 items after the add, index 2 is
                     // notified.
@@ -608,7 +608,7 @@ public class AddEditNoteActivity extends BaseActivity implements NoteMarker {
     @Override
     public final void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        if (requestCode == NO_REQUEST_CODE && grantResults.length > 0) {
+        if (requestCode == REQUEST_CODE_PERMISSION && grantResults.length > 0) {
             if (grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                 pickImage();
             } else {
@@ -626,17 +626,17 @@ public class AddEditNoteActivity extends BaseActivity implements NoteMarker {
      */
     public static void showCautionDialog(AddEditNoteActivity mActivity, String caution, String action) {
 
-        AlertDialog.Builder builder2 = new AlertDialog.Builder(mActivity);
-        @SuppressLint("InflateParams") View view2 = LayoutInflater.from(mActivity).inflate(R.layout.layout_todo_or_text, (ViewGroup) mActivity.findViewById(R.id.layoutCautionContainer));
-        builder2.setView(view2);
-        AlertDialog alertDialog2 = builder2.create();
-        if (alertDialog2.getWindow() != null) {
-            alertDialog2.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+        AlertDialog.Builder builder = new AlertDialog.Builder(mActivity);
+        @SuppressLint("InflateParams") View dialogView = LayoutInflater.from(mActivity).inflate(R.layout.layout_todo_or_text, (ViewGroup) mActivity.findViewById(R.id.layoutCautionContainer));
+        builder.setView(dialogView);
+        AlertDialog alertDialog = builder.create();
+        if (alertDialog.getWindow() != null) {
+            alertDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         }
-        ((TextView) view2.findViewById(R.id.text_caution_message)).setText(caution);
-        view2.findViewById(R.id.text_delete_note).setOnClickListener(new ClearNoteContentClickListener(mActivity, action, alertDialog2));
-        view2.findViewById(R.id.text_cancel).setOnClickListener(new DialogDismissClickListener(alertDialog2));
-        alertDialog2.show();
+        ((TextView) dialogView.findViewById(R.id.text_caution_message)).setText(caution);
+        dialogView.findViewById(R.id.text_delete_note).setOnClickListener(new ClearNoteContentClickListener(mActivity, action, alertDialog));
+        dialogView.findViewById(R.id.text_cancel).setOnClickListener(new DialogDismissClickListener(alertDialog));
+        alertDialog.show();
     }
 
     /**
