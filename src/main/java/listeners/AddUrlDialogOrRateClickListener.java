@@ -2,7 +2,6 @@ package listeners;
 
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
-import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.EditText;
@@ -68,7 +67,7 @@ public final class AddUrlDialogOrRateClickListener implements View.OnClickListen
                 // A positive prompt is saved as the top rating of 5.
                 fragment.saveRating(5, "rate");
                 Analytics analytics = Analytics.Companion.getInstance();
-                analytics.eventTracker.sendEvent("Rate_us_positive", new Bundle[0]);
+                analytics.eventTracker.sendEvent("Rate_us_positive");
                 // The rate state, saved rating and event are all recorded before the fragment's
                 // rated flag is set and dismiss() is called.
                 fragment.rated = true;

@@ -14,8 +14,6 @@ import rate.RateDialogFragment;
 
 import analytics.Analytics;
 
-import base.BaseActivity;
-
 /**
  * type 0 means target is a MainActivity and the click toggles the start drawer. Any other type
  * means target is a RateDialogFragment and the click is a negative rating.
@@ -33,7 +31,7 @@ public final class DrawerToggleOrRateClickListener implements View.OnClickListen
     public void onClick(View view) {
         switch (type) {
             case 0: // MainActivity drawer toggle
-                BaseActivity activity = (MainActivity) target;
+                MainActivity activity = (MainActivity) target;
                 if (((MainBinding) activity.binding).drawerLayout.isDrawerOpen(GravityCompat.START)) {
                     ((MainBinding) activity.binding).drawerLayout.closeDrawer(GravityCompat.START);
                 } else {

@@ -3,7 +3,6 @@ package listeners;
 import android.view.View;
 
 import com.ralvatec.noteIt.home.AddEditNoteActivity;
-import com.ralvatec.noteIt.model.Note;
 
 import repository.NoteRepository;
 
@@ -23,7 +22,7 @@ public final class NoteDeleteClickListener implements View.OnClickListener {
         NoteRepository.DeleteNoteTask task = new NoteRepository.DeleteNoteTask();
         // The task only gets its DAO through this field, so it must be set before execute.
         task.noteDao = repository.noteDao;
-        task.execute(new Note[]{activity.mNote});
+        task.execute(activity.mNote);
         // The dialog is dismissed before finish so no window stays attached to a finishing
         // activity.
         activity.deleteNoteDialog.dismiss();

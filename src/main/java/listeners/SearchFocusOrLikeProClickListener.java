@@ -10,8 +10,6 @@ import com.zipoapps.premiumhelper.ui.startlikepro.StartLikeProActivity;
 
 import databinding.MainBinding;
 
-import base.BaseActivity;
-
 /**
  * type 0 means activity is a MainActivity and the click focuses search. Any other type means it is
  * a StartLikeProActivity.
@@ -29,7 +27,7 @@ public final class SearchFocusOrLikeProClickListener implements View.OnClickList
     public void onClick(View view) {
         switch (type) {
             case 0: // MainActivity search focus
-                BaseActivity mainActivity = (MainActivity) activity;
+                MainActivity mainActivity = (MainActivity) activity;
                 ((MainBinding) mainActivity.binding).searchEditText.setCursorVisible(true);
                 ((MainBinding) mainActivity.binding).searchEditText.requestFocus();
                 // The keyboard is opened after focus is requested so it targets the search field.

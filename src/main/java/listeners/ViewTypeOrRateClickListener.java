@@ -1,7 +1,6 @@
 package listeners;
 
 import android.content.SharedPreferences;
-import android.os.Bundle;
 import android.view.View;
 
 import androidx.fragment.app.FragmentActivity;
@@ -64,7 +63,7 @@ public final class ViewTypeOrRateClickListener implements View.OnClickListener {
                 g3.a_2.i(kf.g0_2.f(fragmentActivity), null, new RateFlowBlock(fragmentActivity, null, isRelaunch), 3);
                 Analytics.Companion.getInstance().preferences.setRateUsState("positive");
                 Analytics analytics = Analytics.Companion.getInstance();
-                analytics.eventTracker.sendEvent("Rate_us_positive", new Bundle[0]);
+                analytics.eventTracker.sendEvent("Rate_us_positive");
                 // The flag is set before dismiss() is called on the fragment.
                 fragment.rated = true;
                 fragment.dismiss();

@@ -215,7 +215,7 @@ public final class NotesAdapter extends RecyclerView.Adapter {
                                 insertTask.noteDao = noteRepository.noteDao;
                                 // Undo does not cancel the delete started below. It inserts the
                                 // captured note again as a new insert.
-                                insertTask.execute(new Note[]{note});
+                                insertTask.execute(note);
                             }
                         }; //hold the instruction for the listener in a variable
 
@@ -228,8 +228,8 @@ public final class NotesAdapter extends RecyclerView.Adapter {
 
                         //set color for message textview
                         // The message uses the same accent color as the action text.
-                        int colorId = context.getResources().getColor(R.color.colorAccent); //text color
-                        snackbar.setTextColor(colorId);
+                        int textColor = context.getResources().getColor(R.color.colorAccent);
+                        snackbar.setTextColor(textColor);
                         snackbar.getView().setBackground(context.getResources().getDrawable(R.drawable.snackbar_shape));
 
                         snackbar.show();
@@ -240,7 +240,7 @@ public final class NotesAdapter extends RecyclerView.Adapter {
                         // is already wired when the note is removed.
                         NoteRepository.DeleteNoteTask deleteTask = new NoteRepository.DeleteNoteTask();
                         deleteTask.noteDao = noteRepository.noteDao;
-                        deleteTask.execute(new Note[]{note});
+                        deleteTask.execute(note);
                         return true;
 
                 }
@@ -298,25 +298,23 @@ public final class NotesAdapter extends RecyclerView.Adapter {
         // constructor, which looks the note up by position instead.
         holder.itemView.setOnClickListener(new OpenNoteListener(this,note));
         NoteViewHolder noteViewHolder = (NoteViewHolder) holder;
-        // This is the same note as note, read from the same list at the same position.
-        final Note thisNote = noteViewHolder.getAdapter().filteredNotes.get(position);
-        noteViewHolder.dateTimeView.setText(thisNote.getDateTime()); //sets the text of that item in the views with the data from notes
+        noteViewHolder.dateTimeView.setText(note.getDateTime()); //sets the text of that item in the views with the data from notes
         noteViewHolder.subtitleView.setVisibility(View.VISIBLE);
-        noteViewHolder.subtitleView.setText(thisNote.getSubTitle());
-        noteViewHolder.titleView.setText(thisNote.getTitle());
+        noteViewHolder.subtitleView.setText(note.getSubTitle());
+        noteViewHolder.titleView.setText(note.getTitle());
         // A null color falls back to the default color. A non-null string that Color.parseColor
         // cannot read throws IllegalArgumentException.
         noteViewHolder.cardView.setCardBackgroundColor
-                (thisNote.getColor() != null
-                        ? Color.parseColor(thisNote.getColor()) //sets color to the previously selected color of that note
+                (note.getColor() != null
+                        ? Color.parseColor(note.getColor()) //sets color to the previously selected color of that note
                         : noteViewHolder.itemView.getResources()
                         .getColor(R.color.colorDefaultNote)); //if no color found, set to default
         // Both branches set the image visibility, so a recycled row never keeps another note's
         // image. Any non-null path is loaded, including an empty one.
-        if (thisNote.getImagePath() != null) {
+        if (note.getImagePath() != null) {
                 // Load the note's image into the image view
                 RequestManager requestManager = Glide.with(noteViewHolder.imageView.getContext());
-                String imagePath = thisNote.getImagePath();
+                String imagePath = note.getImagePath();
                 // The load is only started here; the image arrives later. The view is shown right
                 // away so the result has a visible target.
                 requestManager.load(imagePath).into(noteViewHolder.imageView);
@@ -330,12 +328,12 @@ public final class NotesAdapter extends RecyclerView.Adapter {
             }
 
         // Add Todo Items in the Note
-        if(thisNote.getTodoList() == null || thisNote.getTodoList().size() == 0
-                || thisNote.getTodoList().isEmpty()){
+        if(note.getTodoList() == null || note.getTodoList().size() == 0
+                || note.getTodoList().isEmpty()){
             // There are no todo items present in the note, don't do anything further
             noteViewHolder.todoRecyclerView.setVisibility(View.GONE);
         } else {
-            if(thisNote.getSubTitle() == null || thisNote.getSubTitle().isEmpty())
+            if(note.getSubTitle() == null || note.getSubTitle().isEmpty())
                 noteViewHolder.subtitleView.setVisibility(View.GONE);
             // There are todo items in the note, let's render them
             noteViewHolder.todoRecyclerView.setVisibility(View.VISIBLE);
@@ -346,7 +344,7 @@ public final class NotesAdapter extends RecyclerView.Adapter {
             // The adapter's own list is cleared and refilled rather than replaced, and
             // notifyDataSetChanged makes the reused adapter redraw.
             noteViewHolder.todoRecyclerView.setAdapter(todoAdapter);
-            List<Todo> todoList = thisNote.getTodoList();
+            List<Todo> todoList = note.getTodoList();
             ArrayList todos = todoAdapter.todos;
             todos.clear();
             todos.addAll(todoList);
@@ -355,7 +353,7 @@ public final class NotesAdapter extends RecyclerView.Adapter {
             todoAdapter.callingActivity = "MainActivity";
             // Replaced on every bind so a toggle always saves the note currently bound to this
             // holder.
-            todoAdapter.onTodoClickListener = new TodoCheckListener(noteViewHolder, thisNote);
+            todoAdapter.onTodoClickListener = new TodoCheckListener(noteViewHolder, note);
         }
     }
 
