@@ -62,7 +62,7 @@ public class MainActivity extends BaseActivity {
     public NotesAdapter notesAdapter;
 
     private static final int REQUEST_CODE_IMAGE = 200;
-    private static final int REQUEST_CODE_STORAGE_PERMISSION = 300;
+    public static final int REQUEST_CODE_STORAGE_PERMISSION = 300;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {

@@ -102,29 +102,24 @@ public class AppUtils implements g5.c_2 {
     }
 
     /**
-     * Only the mode bits are compared. Integer.MIN_VALUE has just the top bit set, so the size
-     * bits never affect the result.
+     * Only the mode bits are compared, so the size bits never affect the result.
      */
     public static final boolean isAtMostMeasureSpec(int i) {
-        return View.MeasureSpec.getMode(i) == Integer.MIN_VALUE;
+        return View.MeasureSpec.getMode(i) == View.MeasureSpec.AT_MOST;
     }
 
-    /**
-     * 1073741824 is 1 << 30, the second-highest bit. Only the mode bits are compared against it.
-     */
     public static final boolean isExactlyMeasureSpec(int i) {
-        return View.MeasureSpec.getMode(i) == 1073741824;
+        return View.MeasureSpec.getMode(i) == View.MeasureSpec.EXACTLY;
     }
 
     /**
-     * The multiplications overflow and wrap in int arithmetic, and the casts change nothing. Zero
-     * always maps to zero, and equal inputs always give equal outputs.
+     * The multiplications overflow and wrap in int arithmetic. Zero always maps to zero, and equal
+     * inputs always give equal outputs.
      */
     public static int smearHash(int i) {
-        int multiplied = (int) (i * -862048943);
+        int multiplied = i * -862048943;
         int rotateLeft = Integer.rotateLeft(multiplied, 15);
-        int smeared = (int) (rotateLeft * 461845907);
-        return smeared;
+        return rotateLeft * 461845907;
     }
 
 
@@ -139,7 +134,7 @@ public class AppUtils implements g5.c_2 {
         if (value == null) {
             value = object;
         } else if (!clazz.isAssignableFrom(value.getClass())) {
-            throw new IllegalStateException(String.format("Invalid conditional user property field type. '%s' expected [%s] but was [%s]", new Object[]{key, clazz.getCanonicalName(), value.getClass().getCanonicalName()}));
+            throw new IllegalStateException(String.format("Invalid conditional user property field type. '%s' expected [%s] but was [%s]", key, clazz.getCanonicalName(), value.getClass().getCanonicalName()));
         }
         return value;
     }
@@ -198,13 +193,13 @@ public class AppUtils implements g5.c_2 {
         y4_2.h("reduce", 1, args);
         y4_2.i("reduce", 2, args);
 
-        o_2 callback = environment.d((o_2) args.get(0));
+        o_2 callback = environment.d(args.get(0));
         if (!(callback instanceof i_2)) {
             throw new IllegalArgumentException("Callback should be a method");
         }
         o_2 accumulator;
         if (args.size() == 2) {
-            accumulator = environment.d((o_2) args.get(1));
+            accumulator = environment.d(args.get(1));
             if (accumulator instanceof com.google.android.gms.internal.measurement.g_2) {
                 throw new IllegalArgumentException("Failed to parse initial value");
             }
