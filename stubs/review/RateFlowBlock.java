@@ -5,12 +5,15 @@ import android.app.Activity;
 
 import com.google.android.play.core.review.d_2;
 
-public final class RateFlowBlock implements ze.p_2 {
+import kotlin.coroutines.Continuation;
+import kotlin.jvm.functions.Function2;
+
+public final class RateFlowBlock implements Function2<Object, Object, Object> {
     public final Activity activity;
-    public final se.d_2 continuation;
+    public final Continuation continuation;
     public final boolean isRelaunch;
 
-    public RateFlowBlock(Activity activity, se.d_2 continuation, boolean isRelaunch) {
+    public RateFlowBlock(Activity activity, Continuation continuation, boolean isRelaunch) {
         this.activity = activity;
         this.continuation = continuation;
         this.isRelaunch = isRelaunch;

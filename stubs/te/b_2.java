@@ -1,21 +1,27 @@
 // Stand-in for the Kotlin runtime's coroutine of a plain block in the empty context.
 package te;
 
-import se.d_2;
-import se.f_2;
-import ze.l_2;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.CoroutineContext;
+import kotlin.jvm.functions.Function1;
 
-public final class b_2 implements d_2 {
-    public final l_2 block;
-    public final d_2 completion;
+public final class b_2 implements Continuation<Object> {
+    public final Function1 block;
+    public final Continuation completion;
 
-    public b_2(l_2 block, d_2 completion) {
+    public b_2(Function1 block, Continuation completion) {
         this.block = block;
         this.completion = completion;
     }
 
     @Override
-    public f_2 getContext() {
+    public CoroutineContext getContext() {
         return completion.getContext();
+    }
+
+    // Resuming starts the block with this coroutine as its continuation.
+    @Override
+    public void resumeWith(Object result) {
+        block.invoke(this);
     }
 }

@@ -1,22 +1,29 @@
 // Stand-in for the Kotlin runtime's coroutine of a block with receiver in the empty context.
 package te;
 
-import se.f_2;
-import ze.p_2;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.CoroutineContext;
+import kotlin.jvm.functions.Function2;
 
-public final class d_2 implements se.d_2 {
-    public final p_2 block;
+public final class d_2 implements Continuation<Object> {
+    public final Function2 block;
     public final Object receiver;
-    public final se.d_2 completion;
+    public final Continuation completion;
 
-    public d_2(p_2 block, Object receiver, se.d_2 completion) {
+    public d_2(Function2 block, Object receiver, Continuation completion) {
         this.block = block;
         this.receiver = receiver;
         this.completion = completion;
     }
 
     @Override
-    public f_2 getContext() {
+    public CoroutineContext getContext() {
         return completion.getContext();
+    }
+
+    // Resuming starts the block on its receiver with this coroutine as its continuation.
+    @Override
+    public void resumeWith(Object result) {
+        block.invoke(receiver, this);
     }
 }

@@ -1,17 +1,17 @@
 // Stand-in for the Kotlin runtime's coroutine of a block with receiver in a given context.
 package te;
 
-import se.d_2;
-import se.f_2;
-import ze.p_2;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.CoroutineContext;
+import kotlin.jvm.functions.Function2;
 
-public final class e_2 implements d_2 {
-    public final d_2 completion;
-    public final f_2 context;
-    public final p_2 block;
+public final class e_2 implements Continuation<Object> {
+    public final Continuation completion;
+    public final CoroutineContext context;
+    public final Function2 block;
     public final Object receiver;
 
-    public e_2(d_2 completion, f_2 context, p_2 block, Object receiver) {
+    public e_2(Continuation completion, CoroutineContext context, Function2 block, Object receiver) {
         this.completion = completion;
         this.context = context;
         this.block = block;
@@ -19,7 +19,13 @@ public final class e_2 implements d_2 {
     }
 
     @Override
-    public f_2 getContext() {
+    public CoroutineContext getContext() {
         return context;
+    }
+
+    // Resuming starts the block on its receiver with this coroutine as its continuation.
+    @Override
+    public void resumeWith(Object result) {
+        block.invoke(receiver, this);
     }
 }

@@ -17,10 +17,15 @@ import java.util.Iterator;
 
 import kf.p_2;
 
-import se.f_2;
-import se.g_2;
-
-import ze.l_2;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.CoroutineContext;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.BaseContinuationImpl;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
 
 public class AppUtils implements g5.c_2 {
 
@@ -36,19 +41,19 @@ public class AppUtils implements g5.c_2 {
     }
 
     /**
-     * A ue.a_2 block uses its own create. Otherwise te.b_2 is picked only when the completion's
-     * context is the very same object as g_2.c (a reference check), and te.c_2 in every other
-     * case.
+     * A suspend lambda uses its own create. Otherwise te.b_2 is picked only when the completion's
+     * context is the very same object as EmptyCoroutineContext.INSTANCE (a reference check), and
+     * te.c_2 in every other case.
      */
-    public static se.d_2 createCoroutine(l_2 createCoroutine, se.d_2 completion) {
-        af.l_2.f(createCoroutine, "<this>");
-        af.l_2.f(completion, "completion");
-        se.d_2 probeCoroutineCreated;
-        if (createCoroutine instanceof ue.a_2) {
-            probeCoroutineCreated = ((ue.a_2) createCoroutine).create(completion);
+    public static Continuation createCoroutine(Function1 createCoroutine, Continuation completion) {
+        Intrinsics.checkNotNullParameter(createCoroutine, "<this>");
+        Intrinsics.checkNotNullParameter(completion, "completion");
+        Continuation probeCoroutineCreated;
+        if (createCoroutine instanceof BaseContinuationImpl) {
+            probeCoroutineCreated = ((BaseContinuationImpl) createCoroutine).create(completion);
         } else {
-            f_2 context = completion.getContext();
-            if (context == g_2.c) {
+            CoroutineContext context = completion.getContext();
+            if (context == EmptyCoroutineContext.INSTANCE) {
                 probeCoroutineCreated = new te.b_2(createCoroutine, completion);
             } else {
                 probeCoroutineCreated = new te.c_2(completion, context, createCoroutine);
@@ -60,15 +65,15 @@ public class AppUtils implements g5.c_2 {
     /**
      * Same selection as createCoroutine, with the receiver passed through.
      */
-    public static se.d_2 createCoroutineWithReceiver(ze.p_2 createCoroutine, Object receiver, se.d_2 completion) {
-        af.l_2.f(createCoroutine, "<this>");
-        af.l_2.f(completion, "completion");
-        se.d_2 probeCoroutineCreated;
-        if (createCoroutine instanceof ue.a_2) {
-            probeCoroutineCreated = ((ue.a_2) createCoroutine).create(receiver, completion);
+    public static Continuation createCoroutineWithReceiver(Function2 createCoroutine, Object receiver, Continuation completion) {
+        Intrinsics.checkNotNullParameter(createCoroutine, "<this>");
+        Intrinsics.checkNotNullParameter(completion, "completion");
+        Continuation probeCoroutineCreated;
+        if (createCoroutine instanceof BaseContinuationImpl) {
+            probeCoroutineCreated = ((BaseContinuationImpl) createCoroutine).create(receiver, completion);
         } else {
-            f_2 context = completion.getContext();
-            if (context == g_2.c) {
+            CoroutineContext context = completion.getContext();
+            if (context == EmptyCoroutineContext.INSTANCE) {
                 probeCoroutineCreated = new te.d_2(createCoroutine, receiver, completion);
             } else {
                 probeCoroutineCreated = new te.e_2(completion, context, createCoroutine, receiver);
@@ -77,24 +82,25 @@ public class AppUtils implements g5.c_2 {
         return probeCoroutineCreated;
     }
 
-    public static te.a_2 getCoroutineSuspended() {
-        return te.a_2.COROUTINE_SUSPENDED;
+    public static CoroutineSingletons getCoroutineSuspended() {
+        return CoroutineSingletons.COROUTINE_SUSPENDED;
     }
 
 
     /**
-     * Returns continuation unchanged when it is not a ue.c_2 or when its intercepted() gives null.
+     * Returns continuation unchanged when it is not a ContinuationImpl or when its intercepted() gives
+     * null.
      */
-    public static se.d_2 intercepted(se.d_2 continuation) {
-        ue.c_2 continuationImpl;
-        af.l_2.f(continuation, "<this>");
-        if (continuation instanceof ue.c_2) {
-            continuationImpl = (ue.c_2) continuation;
+    public static Continuation intercepted(Continuation continuation) {
+        ContinuationImpl continuationImpl;
+        Intrinsics.checkNotNullParameter(continuation, "<this>");
+        if (continuation instanceof ContinuationImpl) {
+            continuationImpl = (ContinuationImpl) continuation;
         } else {
             continuationImpl = null;
         }
         if (continuationImpl != null) {
-            se.d_2 intercepted = continuationImpl.intercepted();
+            Continuation intercepted = continuationImpl.intercepted();
             return intercepted == null ? continuation : intercepted;
         }
         return continuation;

@@ -21,26 +21,46 @@ import org.robolectric.RobolectricTestRunner;
 import java.util.ArrayList;
 import java.util.Arrays;
 
-import se.d_2;
-import se.f_2;
-import ze.l_2;
-import ze.p_2;
+import kotlin.Unit;
+import kotlin.coroutines.AbstractCoroutineContextElement;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.ContinuationInterceptor;
+import kotlin.coroutines.CoroutineContext;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
 
 @RunWith(RobolectricTestRunner.class)
 public class AppUtilsTest extends AppTestCase {
-    static final f_2 OTHER = new f_2() {};
+    static final CoroutineContext OTHER = new AbstractCoroutineContextElement(new CoroutineContext.Key<>() {}) {};
     final on2 env = new on2();
 
-    // A suspend lambda: makes its own coroutine and may have an interceptor.
-    static class Lambda extends ue.c_2 implements l_2, p_2 {
+    // A suspend lambda: makes its own coroutine.
+    static class Lambda extends ContinuationImpl implements Function1<Object, Object>, Function2<Object, Object, Object> {
         Object got;
-        d_2 next;
-        public f_2 getContext() { return OTHER; }
+        Lambda(Continuation<Object> completion) { super(completion); }
+        protected Object invokeSuspend(Object result) { return null; }
         public Object invoke(Object c) { return null; }
         public Object invoke(Object r, Object c) { return null; }
-        public d_2 create(d_2 c) { got = c; return this; }
-        public d_2 create(Object r, d_2 c) { got = r; return this; }
-        public d_2 intercepted() { return next; }
+        public Continuation<Unit> create(Continuation<?> c) { got = c; return (Continuation) this; }
+        public Continuation<Unit> create(Object r, Continuation<?> c) { got = r; return (Continuation) this; }
+    }
+
+    // An interceptor that hands every continuation over to another one.
+    static class Interceptor extends AbstractCoroutineContextElement implements ContinuationInterceptor {
+        final Continuation<Object> next;
+        Interceptor(Continuation<Object> next) { super(ContinuationInterceptor.Key); this.next = next; }
+        public <T> Continuation<T> interceptContinuation(Continuation<? super T> c) { return (Continuation) next; }
+        public void releaseInterceptedContinuation(Continuation<?> c) { }
+    }
+
+    static Continuation<Object> in(CoroutineContext context) {
+        return new Continuation<>() {
+            public CoroutineContext getContext() { return context; }
+            public void resumeWith(Object result) { }
+        };
     }
 
     static h_2 n(double v) { return new h_2(v); }
@@ -61,24 +81,22 @@ public class AppUtilsTest extends AppTestCase {
 
     @Test
     public void coroutines() {
-        Lambda lambda = new Lambda();
-        d_2 empty = () -> se.g_2.c, other = () -> OTHER;
+        Continuation<Object> empty = in(EmptyCoroutineContext.INSTANCE), other = in(OTHER);
+        Lambda lambda = new Lambda(other);
         assertSame(lambda, createCoroutine(lambda, empty));
         assertSame(empty, lambda.got);
         assertSame(lambda, createCoroutineWithReceiver(lambda, "r", empty));
         assertEquals("r", lambda.got);
-        l_2 block = c -> null;
-        p_2 block2 = (r, c) -> null;
+        Function1<Object, Object> block = c -> null;
+        Function2<Object, Object, Object> block2 = (r, c) -> null;
         assertSame(block, ((te.b_2) createCoroutine(block, empty)).block);
         assertSame(OTHER, ((te.c_2) createCoroutine(block, other)).context);
         assertEquals("r", ((te.d_2) createCoroutineWithReceiver(block2, "r", empty)).receiver);
         assertSame(OTHER, ((te.e_2) createCoroutineWithReceiver(block2, "r", other)).context);
-        lambda.next = other;
-        assertSame(other, intercepted(lambda));
-        lambda.next = null;
+        assertSame(other, intercepted(new Lambda(in(new Interceptor(other)))));
         assertSame(lambda, intercepted(lambda));
         assertSame(empty, intercepted(empty));
-        assertSame(te.a_2.COROUTINE_SUSPENDED, getCoroutineSuspended());
+        assertSame(CoroutineSingletons.COROUTINE_SUSPENDED, getCoroutineSuspended());
         kf.p_2 done = createCompletedDeferred();
         assertTrue(done.completed);
         assertNull(done.value);
