@@ -73,9 +73,9 @@ public final class ParcelVersionedParcel extends VersionedParcel {
             // The stored size counts from the start of the header, so adding it to position lands
             // on the next field's header.
             this.parcel.setDataPosition(this.position);
-            int readInt = this.parcel.readInt();
+            int fieldSize = this.parcel.readInt();
             this.nextFieldId = this.parcel.readInt();
-            this.position += readInt;
+            this.position += fieldSize;
         }
     }
 
@@ -157,8 +157,8 @@ public final class ParcelVersionedParcel extends VersionedParcel {
             this.parcel.setDataPosition(dataPosition);
         }
     }
-    public ParcelVersionedParcel(Parcel parcel, int start, int end, String prefix, SimpleArrayMap<String, Method> smap, SimpleArrayMap<String, Method> smap2, SimpleArrayMap<String, Class> smap3) {
-        super(smap, smap2, smap3);
+    public ParcelVersionedParcel(Parcel parcel, int start, int end, String prefix, SimpleArrayMap<String, Method> readMethodMap, SimpleArrayMap<String, Method> writeMethodMap, SimpleArrayMap<String, Class> readClassMap) {
+        super(readMethodMap, writeMethodMap, readClassMap);
         this.parcel = parcel;
         this.startPosition = start;
         this.endPosition = end;
