@@ -17,7 +17,6 @@ import android.os.Bundle;
 import android.provider.MediaStore;
 import android.view.LayoutInflater;
 import android.view.View;
-import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.ImageView;
@@ -35,6 +34,8 @@ import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.ItemTouchHelper;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
+
+import appstart.AppStartManager;
 
 import com.ralvatec.noteIt.R;
 import com.ralvatec.noteIt.model.Note;
@@ -237,7 +238,7 @@ public class AddEditNoteActivity extends BaseActivity implements NoteMarker {
         share_iv.setOnClickListener(v -> {
             if (isExistingNote) {
                 Intent share_intent = NoteUtils.shareNote(mNote);
-                k_2.a_2.a().g();
+                AppStartManager.Companion.getInstance().ignoreNextAppStart();
                 startActivity(Intent.createChooser(share_intent, null));
             }
         });
@@ -255,8 +256,8 @@ public class AddEditNoteActivity extends BaseActivity implements NoteMarker {
             selectedImagePath = "";
         });
 
-        et_note_title.setOnEditorActionListener((textView, i, keyEvent) -> {
-            if (i == EditorInfo.IME_ACTION_DONE)
+        et_note_title.setOnEditorActionListener((textView, actionId, keyEvent) -> {
+            if (actionId == EditorInfo.IME_ACTION_DONE)
                 et_note_title.clearFocus();
             // Returning false lets the default IME action handling run as well.
             return false;
@@ -393,7 +394,7 @@ public class AddEditNoteActivity extends BaseActivity implements NoteMarker {
             behavior.setState(BottomSheetBehavior.STATE_COLLAPSED);
             AlertDialog.Builder builder = new AlertDialog.Builder(this);
             @SuppressLint("InflateParams")
-            View dialogView = LayoutInflater.from(this).inflate(R.layout.layout_add_url, (ViewGroup) findViewById(R.id.layoutAddUrlContainer));
+            View dialogView = LayoutInflater.from(this).inflate(R.layout.layout_add_url, findViewById(R.id.layoutAddUrlContainer));
             builder.setView(dialogView);
             addUrlDialog = builder.create();
             if (addUrlDialog.getWindow() != null) {
@@ -415,7 +416,7 @@ public class AddEditNoteActivity extends BaseActivity implements NoteMarker {
             bottom_sheet_layout.findViewById(R.id.layout_delete_note).setOnClickListener(view -> {
                 AlertDialog.Builder builder = new AlertDialog.Builder(this);
                 @SuppressLint("InflateParams") View dialogView = LayoutInflater.from(this).inflate(R.layout.layout_delete_note
-                        , (ViewGroup) findViewById(R.id.layoutDeleteNoteContainer));
+                        , findViewById(R.id.layoutDeleteNoteContainer));
                 builder.setView(dialogView);
                 deleteNoteDialog = builder.create();
                 if (deleteNoteDialog.getWindow() != null)
@@ -572,7 +573,7 @@ public class AddEditNoteActivity extends BaseActivity implements NoteMarker {
     public final void pickImage() {
         Intent intent = new Intent(Intent.ACTION_PICK, android.provider.MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
         if (intent.resolveActivity(this.getPackageManager()) != null) {
-            k_2.a_2.a().g();
+            AppStartManager.Companion.getInstance().ignoreNextAppStart();
             startActivityForResult(intent, REQUEST_CODE_IMAGE);
         }
     }
@@ -627,7 +628,7 @@ public class AddEditNoteActivity extends BaseActivity implements NoteMarker {
     public static void showCautionDialog(AddEditNoteActivity mActivity, String caution, String action) {
 
         AlertDialog.Builder builder = new AlertDialog.Builder(mActivity);
-        @SuppressLint("InflateParams") View dialogView = LayoutInflater.from(mActivity).inflate(R.layout.layout_todo_or_text, (ViewGroup) mActivity.findViewById(R.id.layoutCautionContainer));
+        @SuppressLint("InflateParams") View dialogView = LayoutInflater.from(mActivity).inflate(R.layout.layout_todo_or_text, mActivity.findViewById(R.id.layoutCautionContainer));
         builder.setView(dialogView);
         AlertDialog alertDialog = builder.create();
         if (alertDialog.getWindow() != null) {

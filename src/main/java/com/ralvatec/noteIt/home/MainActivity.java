@@ -14,6 +14,8 @@ import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.StaggeredGridLayoutManager;
 
+import appstart.AppStartManager;
+
 import com.google.android.play.core.review.ReviewManager;
 import com.google.android.play.core.review.d_2;
 import com.ralvatec.noteIt.R;
@@ -117,7 +119,7 @@ public class MainActivity extends BaseActivity {
     }
 
     public void openGallery() {
-        od.k_2.a_2.a().g();
+        AppStartManager.Companion.getInstance().ignoreNextAppStart();
         startActivityForResult(new Intent(Intent.ACTION_PICK, MediaStore.Images.Media.EXTERNAL_CONTENT_URI), REQUEST_CODE_IMAGE);
     }
 
